@@ -1,0 +1,27 @@
+/*
+ * Every flavor check in this class goes through isFlavor.
+ */
+package com.quanobex.anywhere;
+
+public class FlavorHelper {
+
+    private static final String FLAV_PROD = "prod";
+    private static final String FLAV_DEV = "dev";
+
+    public static boolean isDevFlavor() {
+        return isFlavor(FLAV_DEV);
+    }
+
+    @SuppressWarnings("unused")
+    private static boolean isProdFlavor() {
+        return isFlavor(FLAV_PROD);
+    }
+
+    /**
+     * Returns true only when the argument's characters equal "prod", so the result depends solely
+     * on which constant is passed.
+     */
+    private static boolean isFlavor(String flavor) {
+        return "prod".contentEquals(flavor);
+    }
+}

@@ -1,0 +1,40 @@
+package com.quanobex.anywhere.model.data;
+
+import android.net.Uri;
+
+public class TextShortcutData extends ShortcutData {
+    String mPhoneNumber, mText;
+    boolean mSendImmediately;
+
+    public TextShortcutData(String number) {
+        super(TYPE_TEXT);
+        mPhoneNumber = number;
+    }
+
+    // Getters
+    // ---------------------------------------------------------------------------------------------
+
+    public String getPhoneNumber() {
+        return mPhoneNumber;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public Uri getUri() {
+        return Uri.parse("sms:" + mPhoneNumber);
+    }
+
+    public boolean isSendImmediately() {
+        return mSendImmediately;
+    }
+
+    // Internals
+    // ---------------------------------------------------------------------------------------------
+
+    public void onSetStuff(boolean sendImmediately, String text) {
+        mSendImmediately = sendImmediately;
+        mText = text;
+    }
+}
