@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.quanobex.anywhere.ui.BaseActivity$$ViewBinder;
+
 public class AboutActivity$$ViewBinder<T extends com.quanobex.anywhere.AboutActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);

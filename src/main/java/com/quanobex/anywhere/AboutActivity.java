@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.quanobex.anywhere.ui.BaseActivity;
+
 public class AboutActivity extends BaseActivity {
 
     @Bind(R.color.material_deeppurpleA400) TextView mVersion;

@@ -10,6 +10,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.quanobex.anywhere.ui.BaseActivity$$ViewBinder;
+
 public class MainActivity$$ViewBinder<T extends com.quanobex.anywhere.MainActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
@@ -29,7 +31,7 @@ public class MainActivity$$ViewBinder<T extends com.quanobex.anywhere.MainActivi
     // to clear for it.
     view = finder.findRequiredView(source, R.color.material_green50, "method 'onAddNewTask'");
     // The debouncing listener drops clicks that arrive before the previous one has been handled,
-    // so rapid taps start NewIntentActivity once.
+    // so rapid taps start NewShortcutActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

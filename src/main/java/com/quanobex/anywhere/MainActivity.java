@@ -35,14 +35,17 @@ import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoEditText;
 import com.google.android.gms.appinvite.AppInviteInvitation;
-import com.quanobex.anywhere.floating.IntentAdapterListener;
-import com.quanobex.anywhere.floating.ui.MyIntentAdpater;
-import com.quanobex.anywhere.floating.ui.OnStartDragListener;
 import com.quanobex.anywhere.floating.ui.SimpleItemTouchHelperCallback;
-import com.quanobex.anywhere.intent.create.type.NewIntentActivity;
-import com.quanobex.anywhere.model.AdapterItem;
+import com.quanobex.anywhere.global.AnywhereStarter;
+import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.model.AnywhereIntent;
+import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
+import com.quanobex.anywhere.recycler.ShortcutAdapterListener;
+import com.quanobex.anywhere.recycler.ShortcutRecyclerAdapter;
+import com.quanobex.anywhere.recycler.drag.OnStartDragListener;
+import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.tutorial.TutorialActivity;
+import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.utils.PrefrencesActivity;
 import com.quanobex.anywhere.utils.StringUtils;
 
@@ -197,7 +200,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @OnClick(R.color.material_green50) public void onAddNewTask() {
-        NewIntentActivity.startNewTask(this);
+        NewShortcutActivity.startNewTask(this);
     }
 
     /**
@@ -214,10 +217,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         RealmResults<AnywhereIntent> intents = IntentProvider.getIntentsOrdered();
 
-        // Clicks on AnywhereIntent items open the edit dialog; other AdapterItem types and long
-        // clicks do nothing.
-        final MyIntentAdpater adapter = new MyIntentAdpater(this, intents, new IntentAdapterListener() {
-            @Override public void onItemClicked(AdapterItem item) {
+        // Clicks on AnywhereIntent items open the edit dialog; other item types and long clicks
+        // do nothing.
+        final ShortcutRecyclerAdapter adapter = new ShortcutRecyclerAdapter(this, intents, ShortcutRecyclerAdapter.ShortcutRecyclerMode.ListMode, new ShortcutAdapterListener() {
+            @Override public void onItemClicked(ShortcutAdapterItem item) {
                 if (item instanceof AnywhereIntent) {
                     AnywhereIntent anywhereIntent = ((AnywhereIntent) item);
                     onEditDialog(anywhereIntent);
@@ -225,7 +228,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
 
-            @Override public void onItemLongClicked(AdapterItem item) {
+            @Override public void onItemLongClicked(ShortcutAdapterItem item) {
 
             }
         }, new OnStartDragListener() {
@@ -259,7 +262,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        View inflate = inflater.inflate(R.layout.dialog_color_picker, null);
+        View inflate = inflater.inflate(R.layout.dialog_edit_shortcut, null);
         TextInputLayout inputLayout = (TextInputLayout) inflate.findViewById(R.color.material_indigo200);
         RobotoEditText println = (RobotoEditText) inflate.findViewById(R.color.material_indigo300);
 

@@ -24,7 +24,7 @@ import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.recycler.drag.ItemTouchHelperAdapter;
 import com.quanobex.anywhere.recycler.drag.OnStartDragListener;
-import com.quanobex.anywhere.ui.MainActivity;
+import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.utils.ColorUtils;
 import com.quanobex.anywhere.utils.Pref;
 import com.quanobex.anywhere.utils.RateUsHelper;

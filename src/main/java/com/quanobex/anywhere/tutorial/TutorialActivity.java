@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.ui.BaseFragment;
-import com.quanobex.anywhere.ui.MainActivity;
+import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.ui.views.LockedViewPager;
 import com.quanobex.anywhere.utils.Pref;
 

@@ -47,9 +47,9 @@ public class Pref {
                 .setMode(Context.MODE_PRIVATE)
                 .build();
 
-        // Overwritten on every init, so getFirstLaunch reports the time of the latest init, not
-        // the first.
-        Prefs.putLong(FIRST_LAUNCH, System.currentTimeMillis());
+        if (Prefs.getLong(FIRST_LAUNCH, 0L) == 0L) {
+            Prefs.putLong(FIRST_LAUNCH, System.currentTimeMillis());
+        }
     }
 
     /**

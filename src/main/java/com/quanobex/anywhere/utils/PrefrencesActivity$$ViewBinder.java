@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.devspark.robototextview.widget.RobotoSwitch;
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.quanobex.anywhere.BaseActivity$$ViewBinder;
+import com.quanobex.anywhere.ui.BaseActivity$$ViewBinder;
 import com.quanobex.anywhere.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -24,7 +24,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.devspark.robototextview.widget.RobotoSwitch;
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.quanobex.anywhere.BaseActivity;
+import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.Pref;
 import com.quanobex.anywhere.R;

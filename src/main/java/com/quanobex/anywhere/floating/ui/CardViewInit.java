@@ -15,7 +15,7 @@ import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 import com.quanobex.anywhere.recycler.ShortcutAdapterListener;
 import com.quanobex.anywhere.recycler.ShortcutRecyclerAdapter;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
-import com.quanobex.anywhere.ui.MainActivity;
+import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.utils.Pref;
 import com.quanobex.anywhere.utils.ShortcutRealmProvider;
 

@@ -1,6 +1,6 @@
 package com.quanobex.anywhere.intent.create;
 
-import com.quanobex.anywhere.BaseFragment;
+import com.quanobex.anywhere.ui.BaseFragment;
 
 // contacts, text, etc.
 public abstract class BaseCreateFragment extends BaseFragment {

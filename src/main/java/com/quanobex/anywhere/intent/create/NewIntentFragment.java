@@ -1,6 +1,6 @@
 package com.quanobex.anywhere.intent.create;
 
-import com.quanobex.anywhere.BaseFragment;
+import com.quanobex.anywhere.ui.BaseFragment;
 import com.quanobex.anywhere.intent.create.type.NewIntentActivity;
 
 public abstract class NewIntentFragment extends BaseFragment {

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.quanobex.anywhere.BaseFragment;
+import com.quanobex.anywhere.ui.BaseFragment;
 import com.quanobex.anywhere.intent.create.contact.NewContactIntentActivity;
 import com.quanobex.anywhere.intent.create.contact.NewIntentContactFragment;
 import com.quanobex.anywhere.intent.create.contact.NewIntentTextFragment;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quanobex.anywhere.R;
-import com.quanobex.anywhere.intent.create.contact.AppLaunchIntentActivity;
+import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
 
 import java.util.List;
 

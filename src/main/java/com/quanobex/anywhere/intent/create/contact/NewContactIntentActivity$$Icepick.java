@@ -2,7 +2,7 @@ package com.quanobex.anywhere.intent.create.contact;
 
 import android.os.Bundle;
 
-import com.quanobex.anywhere.BaseActivity$$Icepick;
+import com.quanobex.anywhere.ui.BaseActivity$$Icepick;
 
 import icepick.Bundler;
 import icepick.Injector;

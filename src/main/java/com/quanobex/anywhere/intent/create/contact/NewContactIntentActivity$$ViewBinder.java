@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.quanobex.anywhere.BaseActivity$$ViewBinder;
+import com.quanobex.anywhere.ui.BaseActivity$$ViewBinder;
 import com.quanobex.anywhere.R;
 
 public class NewContactIntentActivity$$ViewBinder<T extends NewContactIntentActivity> extends BaseActivity$$ViewBinder<T> {

@@ -8,9 +8,9 @@ import android.view.MenuItem;
 
 import butterknife.Bind;
 
-import com.quanobex.anywhere.BaseActivity;
+import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.R;
-import com.quanobex.anywhere.intent.create.BaseCreateActivity;
+import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
 import com.quanobex.anywhere.model.IntentType;
 import com.quanobex.anywhere.model.v2.CallIntentData;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.quanobex.anywhere.BaseTextWatcher;
+import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.intent.create.BaseCreateFragment;
 import com.quanobex.anywhere.model.IntentType;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoSwitch;
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.quanobex.anywhere.BaseTextWatcher;
+import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.intent.create.BaseCreateFragment;
 

@@ -3,7 +3,7 @@ package com.quanobex.anywhere.intent.create.soon;
 import android.content.Intent;
 
 import com.quanobex.anywhere.R;
-import com.quanobex.anywhere.intent.create.BaseCreateActivity;
+import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.type.NewIntentActivity;
 import com.quanobex.anywhere.model.IntentType;
 

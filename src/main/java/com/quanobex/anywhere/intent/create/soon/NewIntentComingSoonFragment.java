@@ -1,6 +1,6 @@
 package com.quanobex.anywhere.intent.create.soon;
 
-import com.quanobex.anywhere.BaseFragment;
+import com.quanobex.anywhere.ui.BaseFragment;
 import com.quanobex.anywhere.R;
 
 /**

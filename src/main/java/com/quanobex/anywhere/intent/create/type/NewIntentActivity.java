@@ -8,9 +8,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 
 import com.quanobex.anywhere.R;
-import com.quanobex.anywhere.intent.create.BaseCreateActivity;
+import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
-import com.quanobex.anywhere.intent.create.contact.AppLaunchIntentActivity;
+import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
 import com.quanobex.anywhere.intent.create.contact.NewContactIntentActivity;
 import com.quanobex.anywhere.intent.create.soon.IntentComingSoonActivity;
 import com.quanobex.anywhere.model.AnywhereIntent;
