@@ -1,0 +1,60 @@
+package com.quanobex.anywhere;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The app's start in its host (README): the App is created, MainActivity is launched from the
+ * launcher intent, and each screen it opens is saved as a PNG under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test public void start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.class.getPackage().getName());
+        Activity screen = save(Robolectric.buildActivity(MainActivity.class, launch), "target/start-main.png");
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        if (next != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            save(Robolectric.buildActivity(type, next), "target/start-next.png");
+        }
+    }
+
+    private static Activity save(ActivityController<? extends Activity> controller, String path) throws Exception {
+        // The window gains focus once shown, as on a device.
+        Activity activity = controller.setup().windowFocusChanged(true).get();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Draws frames for eight seconds, so that the screen's fade-in animations play; the
+        // drawing time is the one the window would hand its views.
+        for (int frame = 0; frame < 80; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(bitmap));
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + activity.getClass().getSimpleName() + " to " + path);
+        return activity;
+    }
+}
