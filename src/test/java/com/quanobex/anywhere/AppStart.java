@@ -3,10 +3,6 @@ package com.quanobex.anywhere;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The app's start in its host (README): the App is created, MainActivity is launched from the
@@ -40,17 +34,9 @@ public class AppStart {
     }
 
     private static Activity save(ActivityController<? extends Activity> controller, String path) throws Exception {
-        // The window gains focus once shown, as on a device.
+        // The window gains focus once shown, as on a device; eight seconds let its texts fade in.
         Activity activity = controller.setup().windowFocusChanged(true).get();
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // Draws frames for eight seconds, so that the screen's fade-in animations play; the
-        // drawing time is the one the window would hand its views.
-        for (int frame = 0; frame < 80; frame++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-            root.draw(new Canvas(bitmap));
-        }
+        Bitmap bitmap = Frames.play(activity.getWindow().getDecorView(), 8000);
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
