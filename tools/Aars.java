@@ -110,7 +110,7 @@ public class Aars {
         return m.group(1);
     }
 
-    /** robototextview declares attr fontFamily as an enum, appcompat as a string; aapt stops on the clash. */
+    /** robototextview defines attr fontFamily as an enum, appcompat as a string; aapt stops on the clash. */
     static void dropRobotoFontFamilyAttr(Path unpacked) throws IOException {
         File[] dirs = unpacked.toFile().listFiles((d, n) -> n.contains(".robototextview-"));
         if (dirs == null) return;
@@ -118,8 +118,8 @@ public class Aars {
             Path values = dir.toPath().resolve("res/values/values.xml");
             if (!Files.exists(values)) continue;
             String xml = new String(Files.readAllBytes(values), StandardCharsets.UTF_8);
-            String fixed = xml.replaceAll("(?s)<attr name=\"fontFamily\"[^>]*>.*?</attr>", "")
-                    .replaceAll("<attr name=\"fontFamily\"[^>]*/>", "");
+            // Only the definition goes; the styleables' references then take appcompat's attr.
+            String fixed = xml.replaceAll("(?s)<attr name=\"fontFamily\">.*?</attr>", "");
             Files.write(values, fixed.getBytes(StandardCharsets.UTF_8));
         }
     }

@@ -36,7 +36,7 @@ public class AppStart {
     private static Activity save(ActivityController<? extends Activity> controller, String path) throws Exception {
         // The window gains focus once shown, as on a device; eight seconds let its texts fade in.
         Activity activity = controller.setup().windowFocusChanged(true).get();
-        Bitmap bitmap = Frames.play(activity.getWindow().getDecorView(), 8000);
+        Bitmap bitmap = Screen.play(activity.getWindow().getDecorView(), 8000);
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -34,7 +34,7 @@ public class DebugTest {
         System.out.println("button size " + button.getWidth() + "x" + button.getHeight() + " x=" + ((WindowManager.LayoutParams) button.getLayoutParams()).x+ " y=" + ((WindowManager.LayoutParams) button.getLayoutParams()).y);
         System.out.println("foreground " + Shadows.shadowOf(s).getLastForegroundNotification());
         button.performClick();
-        Frames.play(button.getRootView(), 1500);
+        Screen.play(button.getRootView(), 1500);
         System.out.println("card vis " + card.getVisibility() + " frame vis " + frame.getVisibility());
         android.support.v7.widget.RecyclerView rv = card.findViewById(R.id.recyclerView);
         System.out.println("rv adapter " + rv.getAdapter() + " count " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()));

@@ -11,8 +11,8 @@ import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.pixplicity.easyprefs.library.Prefs;
-import com.quanobex.anywhere.Frames;
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.Screen;
 import com.quanobex.anywhere.floating.service.AnywhereService;
 import com.quanobex.anywhere.global.AnywhereMode;
 import com.quanobex.anywhere.utils.Pref;
@@ -38,7 +38,7 @@ public class TutorialTest {
     @Test public void permissionButtonOpensTheOverlayScreenForThisPackage() {
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
 
-        activity.findViewById(R.id.fab_permission).performClick();
+        Screen.click(activity.findViewById(R.id.fab_permission));
 
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.getAction());
@@ -48,7 +48,7 @@ public class TutorialTest {
     @Test public void pagesFollowPermissionDeleteShowAndCircle() {
         ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup().windowFocusChanged(true);
         TutorialActivity activity = controller.get();
-        Frames.play(activity.getWindow().getDecorView(), 1000);
+        Screen.play(activity.getWindow().getDecorView(), 1000);
         assertEquals(0, activity.mViewPager.getCurrentItem());
         assertTrue(Pref.isInTour());
 
@@ -57,7 +57,7 @@ public class TutorialTest {
         controller.pause();
         ShadowSettings.setCanDrawOverlays(true);
         controller.resume();
-        Frames.play(activity.getWindow().getDecorView(), 2000);
+        Screen.play(activity.getWindow().getDecorView(), 2000);
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals(AnywhereMode.MODE_FLOATING, Prefs.getInt("floatMode", 0));
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -69,7 +69,7 @@ public class TutorialTest {
         assertTrue(Pref.isButtonEnabled());
         assertFalse(Pref.isInTour());
         controller.resume();
-        Frames.play(activity.getWindow().getDecorView(), 500);
+        Screen.play(activity.getWindow().getDecorView(), 500);
 
         // SHOW counts only after DELETE.
         send(activity, "com.quanobex.anywhere.SHOW");

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.quanobex.anywhere.App;
-import com.quanobex.anywhere.Frames;
+import com.quanobex.anywhere.Screen;
 import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.Shortcuts;
@@ -85,8 +85,8 @@ public class AnywhereServiceTest {
     }
 
     private void idle(long millis) {
-        Frames.play(mButton.getRootView(), millis);
-        Frames.play(mFrame, millis);
+        Screen.play(mButton.getRootView(), millis);
+        Screen.play(mFrame, millis);
     }
 
     private WindowManager.LayoutParams place() {

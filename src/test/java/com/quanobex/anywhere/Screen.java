@@ -11,8 +11,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Test helper: plays a window's animations by drawing a frame every 100 ms, as a screen does. */
-public final class Frames {
+/** Test helpers: what a screen does for the user, frames that play animations, and taps. */
+public final class Screen {
+    /** Plays a window's animations by drawing a frame every 100 ms. */
     public static Bitmap play(View root, long millis) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         for (long time = 0; time < millis; time += 100) {
@@ -22,5 +23,11 @@ public final class Frames {
             root.draw(new Canvas(bitmap));
         }
         return bitmap;
+    }
+
+    /** Taps a view, then runs what the tap posted (ButterKnife takes further taps only after that). */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
