@@ -97,8 +97,14 @@ public class AnywhereServiceTest {
         mButton.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    private void drag(int toX, int toY) {
+    private void drag(int toX, int toY) throws InterruptedException {
+        drag(toX, toY, 0);
+    }
+
+    /** Drags the button to a place, held there for holdMillis of wall-clock time (what the hold time is read against). */
+    private void drag(int toX, int toY, long holdMillis) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, 100, 100);
+        Thread.sleep(holdMillis);
         touch(MotionEvent.ACTION_MOVE, 100 + toX - place().x, 100 + toY - place().y);
         idle(100);
         touch(MotionEvent.ACTION_UP, 100 + toX - place().x, 100 + toY - place().y);
@@ -169,9 +175,18 @@ public class AnywhereServiceTest {
     @Test public void droppedOnTheDeleteTargetTheButtonHidesAndTheNotificationShowsItAgain() throws Exception {
         startService();
         mLocal.clear();
+        Pref.resetDeleteThreshold();
 
-        // The delete target sits at the top centre of the screen.
-        drag(mFrame.getWidth() / 2 - mButton.getWidth() / 2, 0);
+        // The delete target sits at the top centre of the screen; it shows only once the button
+        // has been held for the delete hold time.
+        int top = mFrame.getWidth() / 2 - mButton.getWidth() / 2;
+        drag(top, 0);
+        idle(500);
+        assertEquals(View.VISIBLE, mButton.getVisibility());
+        assertEquals(top, Pref.getFloatLocationX(Configuration.ORIENTATION_PORTRAIT, -1));
+
+        drag(top, 200);
+        drag(top, 0, 600);
         idle(2500);
         assertEquals(View.GONE, mButton.getVisibility());
         assertEquals(4, Prefs.getInt("floatMode", 0));
@@ -214,7 +229,7 @@ public class AnywhereServiceTest {
         assertEquals(960, Pref.getFloatLocationY(Configuration.ORIENTATION_PORTRAIT, 0));
     }
 
-    @Test public void draggedButtonSavesItsPlaceAndWithMagnetizeSnapsToTheNearestEdge() {
+    @Test public void draggedButtonSavesItsPlaceAndWithMagnetizeSnapsToTheNearestEdge() throws Exception {
         startService();
         drag(60, 200);
         idle(500);

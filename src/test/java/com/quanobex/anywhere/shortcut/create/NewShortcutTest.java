@@ -152,13 +152,13 @@ public class NewShortcutTest {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
     }
 
-    /** Opens the contact picker on the contact screen's first page and answers it with Jo. */
-    private void pickJo(NewContactIntentActivity contact, String pickType) {
+    /** Opens the phone picker on the contact screen's first page and answers it with Jo. */
+    private void pickJo(NewContactIntentActivity contact) {
         Shadows.shadowOf(mApp).grantPermissions(Manifest.permission.READ_CONTACTS);
         Screen.click(page(contact, 0).findViewById(R.id.button_selectContact));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(contact).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(pickType, pick.intent.getType() != null ? pick.intent.getType() : pick.intent.getDataString());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, pick.intent.getType());
         Shadows.shadowOf(contact).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(JO));
     }
 
@@ -190,7 +190,7 @@ public class NewShortcutTest {
 
     @Test public void callPicksAContactAsksForCallPermissionAndKeepsItsStateAcrossRecreation() {
         ActivityController<NewContactIntentActivity> controller = chooseScreen(ShortcutType.CallNumber, NewContactIntentActivity.class);
-        pickJo(controller.get(), ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        pickJo(controller.get());
         assertEquals("Call Jo", ((EditText) page(controller.get(), 0).findViewById(R.id.field_title)).getText().toString());
 
         NewContactIntentActivity contact = controller.recreate().get();
@@ -209,7 +209,7 @@ public class NewShortcutTest {
 
     @Test public void textTakesAMessageOnItsSecondPageAndAsksForSmsToSendAtOnce() {
         NewContactIntentActivity contact = chooseScreen(ShortcutType.TextMessage, NewContactIntentActivity.class).get();
-        pickJo(contact, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        pickJo(contact);
         Screen.click(page(contact, 0).findViewById(R.id.fab_done));
         assertEquals(1, ((android.support.v4.view.ViewPager) contact.findViewById(R.id.viewPager)).getCurrentItem());
 
@@ -230,9 +230,15 @@ public class NewShortcutTest {
         assertEquals(data.toJson(), json(sms));
     }
 
-    @Test public void viewContactPicksAWholeContact() {
+    @Test public void viewContactAsksForContactsFirstThenPicksAWholeContact() {
         NewContactIntentActivity contact = chooseScreen(ShortcutType.ViewContact, NewContactIntentActivity.class).get();
-        pickJo(contact, ContactsContract.Contacts.CONTENT_URI.toString());
+        Screen.click(page(contact, 0).findViewById(R.id.button_selectContact));
+        assertEquals(Manifest.permission.READ_CONTACTS, Shadows.shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        Shadows.shadowOf(mApp).grantPermissions(Manifest.permission.READ_CONTACTS);
+        contact.onRequestPermissionsResult(7, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(contact).getNextStartedActivityForResult();
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
+        Shadows.shadowOf(contact).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(JO));
         Screen.click(page(contact, 0).findViewById(R.id.fab_done));
 
         AnywhereIntent view = finish(contact);
@@ -251,7 +257,7 @@ public class NewShortcutTest {
         Screen.click(first.findViewById(R.id.fab_done));
         assertEquals("Contact not selected", ShadowToast.getTextOfLatestToast());
 
-        pickJo(contact, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        pickJo(contact);
         ((EditText) first.findViewById(R.id.field_title)).setText(" ");
         Screen.click(first.findViewById(R.id.fab_done));
         assertEquals("Title is empty", ShadowToast.getTextOfLatestToast());
