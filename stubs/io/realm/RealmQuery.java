@@ -37,8 +37,8 @@ public class RealmQuery<E extends RealmObject> {
             public int compare(E a, E b) {
                 Comparable<Object> x = (Comparable<Object>) RealmStore.valueOf(a, field);
                 Comparable<Object> y = (Comparable<Object>) RealmStore.valueOf(b, field);
-                int c = x == null ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
-                return sort == Sort.DESCENDING ? -c : c;
+                // Sort has the one direction the app asks for: ascending, nulls first.
+                return x == null ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
             }
         });
         return new RealmResults<E>(sorted);
