@@ -35,11 +35,4 @@ public class RealmObjectSchema {
         }
         return this;
     }
-
-    public RealmObjectSchema transform(Function function) {
-        for (JsonObject obj : table.raw) {
-            function.apply(new DynamicRealmObject(obj));
-        }
-        return this;
-    }
 }
