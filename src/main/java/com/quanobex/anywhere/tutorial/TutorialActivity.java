@@ -176,6 +176,12 @@ public class TutorialActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mButtonDismissedReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Page 1 must be a TutorialFragment2nd, or this cast fails.
      */

@@ -89,4 +89,17 @@ public class TutorialTest {
         assertTrue(Pref.isTourCircleDone());
         assertTrue(activity.isFinishing());
     }
+
+    @Test public void deleteReachesOnlyTheLiveTutorialAfterRotationOrARestart() {
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+        // Turned, then left with Back and opened again by the main screen.
+        controller.recreate();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        TutorialActivity live = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+
+        send(live, "com.quanobex.anywhere.DELETE");
+        assertEquals(2, live.mViewPager.getCurrentItem());
+        assertEquals(500, Pref.getDeleteThreshold());
+    }
 }
