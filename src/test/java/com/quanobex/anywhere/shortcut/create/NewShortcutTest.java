@@ -218,11 +218,13 @@ public class NewShortcutTest {
         text.findViewById(R.id.switch_send).performClick();
         assertEquals(mApp.getString(R.string.send_the_message_when_clicked), ((TextView) text.findViewById(R.id.switch_subtitle)).getText().toString());
         Screen.click(text.findViewById(R.id.fab_done));
-        assertEquals(Manifest.permission.SEND_SMS, Shadows.shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(contact).getLastRequestedPermission();
+        assertEquals(Manifest.permission.SEND_SMS, asked.requestedPermissions[0]);
         assertFalse(contact.isFinishing());
 
+        // Allow: the answer reaches the page, which saves without a second tap.
         Shadows.shadowOf(mApp).grantPermissions(Manifest.permission.SEND_SMS);
-        Screen.click(text.findViewById(R.id.fab_done));
+        contact.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         AnywhereIntent sms = finish(contact);
         assertEquals("Text Jo", sms.getTitle());
         TextShortcutData data = new TextShortcutData("555-0199");

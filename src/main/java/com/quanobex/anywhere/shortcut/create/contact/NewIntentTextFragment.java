@@ -2,7 +2,6 @@ package com.quanobex.anywhere.shortcut.create.contact;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -71,7 +70,7 @@ public class NewIntentTextFragment extends BaseCreateFragment{
         // Sending directly needs SEND_SMS, but only opening the message does not, so the check is
         // skipped when the switch is off.
         if(mSwitch.isChecked() && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, RequestCodes.PERM_SMS);
+            requestPermissions(new String[]{Manifest.permission.SEND_SMS}, RequestCodes.PERM_SMS);
         } else {
             activity.onStep2SMS(mSwitch.isChecked(), mText);
             activity.onTextFragmentDone();
