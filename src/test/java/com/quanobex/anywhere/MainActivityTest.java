@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
@@ -148,6 +149,13 @@ public class MainActivityTest {
         assertEquals("Version Alpha 0.6.4", ((TextView) screen.findViewById(R.color.material_deeppurpleA400)).getText().toString());
 
         assertEquals(PrefrencesActivity.class.getName(), drawer(R.color.material_lightgreenA100).getComponent().getClassName());
+    }
+
+    @Test public void upFromAboutAndTheTypePickerLeadsToTheMainScreen() {
+        AppCompatActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), about.getSupportParentActivityIntent().getComponent().getClassName());
+        AppCompatActivity picker = Robolectric.buildActivity(NewShortcutActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), picker.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test public void inviteIsSentForRequest24AndItsIdsAreLogged() {
