@@ -302,6 +302,7 @@ public class PrefrencesActivity extends BaseActivity implements BillingProcessor
             final TextView numbers = (TextView) v.findViewById(R.color.material_lightgreen900);
             SeekBar slider = (SeekBar) v.findViewById(R.color.material_lightgreen800);
             slider.setProgress((int) (Pref.getAlpha() * 100f));
+            mAlphaValue = Pref.getAlpha();
             slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     // Progress maps back to alpha as i / 100, e.g. 40 becomes 0.4.
@@ -331,7 +332,7 @@ public class PrefrencesActivity extends BaseActivity implements BillingProcessor
             });
             builder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialogInterface, int i) {
-                    // Stores the value the slider last reported, then broadcasts.
+                    // Stores the shown value (the stored alpha, or the one the slider last reported), then broadcasts.
                     Pref.setAlpha(mAlphaValue);
                     onBroadcastUpdate(PrefrencesActivity.this);
                 }

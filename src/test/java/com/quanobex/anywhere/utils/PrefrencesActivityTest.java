@@ -117,5 +117,12 @@ public class PrefrencesActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.4f, Pref.getAlpha(), 0.001f);
         assertEquals(4, mThemeChanges);
+
+        // A second dialog, Set without sliding: the shown, stored alpha stays.
+        Pref.setAlpha(0.75f);
+        Screen.click(mActivity.findViewById(R.color.material_grey200));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.75f, Pref.getAlpha(), 0.001f);
     }
 }
