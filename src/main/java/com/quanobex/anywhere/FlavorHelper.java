@@ -18,10 +18,9 @@ public class FlavorHelper {
     }
 
     /**
-     * Returns true only when the argument's characters equal "prod", so the result depends solely
-     * on which constant is passed.
+     * Exact, case-sensitive match against the flavor name compiled into BuildConfig.
      */
     private static boolean isFlavor(String flavor) {
-        return "prod".contentEquals(flavor);
+        return BuildConfig.FLAVOR.contentEquals(flavor);
     }
 }

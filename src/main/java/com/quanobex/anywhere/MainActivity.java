@@ -293,6 +293,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 anywhereIntent.setTitle(mEditTitle);
                 realm.insertOrUpdate(anywhereIntent);
                 realm.commitTransaction();
+                realm.close();
 
                 // The list is rebuilt first, then the broadcast tells views outside this activity
                 // to show the new title.
@@ -317,6 +318,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // read.
                 anywhereIntent.deleteFromRealm();
                 realm.commitTransaction();
+                realm.close();
 
                 initRecyclerView();
                 LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));

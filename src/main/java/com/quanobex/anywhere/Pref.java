@@ -40,9 +40,9 @@ public class Pref {
                 .setPrefsName(PREFS_NAME)
                 .setMode(Context.MODE_PRIVATE)
                 .build();
-        // Written on every init call, so getFirstLaunch returns the time of the latest init, not
-        // of the first one.
-        Prefs.putLong(FIRST_LAUNCH, System.currentTimeMillis());
+        if (Prefs.getLong(FIRST_LAUNCH, 0L) == 0L) {
+            Prefs.putLong(FIRST_LAUNCH, System.currentTimeMillis());
+        }
     }
 
     public static void saveFloatLocation(int orientation, int x, int y) {

@@ -102,6 +102,15 @@ public class MainActivityTest {
         assertEquals(1, mUpdates.size());
     }
 
+    /** Rows that leave the window are bound again. */
+    @Test public void rowsThatLeaveTheWindowAreBoundAgain() {
+        for (int i = 3; i < 30; i++) Shortcuts.save("Row " + i, new CameraPhotoShortcutData(), i);
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.color.material_green400);
+        list.scrollBy(0, 5000);
+        list.scrollBy(0, -5000);
+        assertEquals("Take Video", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView)).getText().toString());
+    }
+
     @Test public void editDialogRenamesRefusesAnEmptyTitleDeletesAndCancels() {
         edit(1, "Record", DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Take Picture", "Record", "New Contact"), saved());

@@ -185,6 +185,8 @@ public class ShortcutRecyclerAdapter extends RecyclerView.Adapter<ShortcutRecycl
         }
 
         public void onBindViewHolder(final ShortcutAdapterItem item) {
+            // Binds the views again, since onUnbind cleared them when the row left the window.
+            ButterKnife.bind(this, mView);
             mTextView.setText(item.getTitle());
 
             if (item instanceof AnywhereIntent) {

@@ -108,6 +108,8 @@ public class TutorialActivity extends BaseActivity {
         // The tour flag is true only between onResume and onPause.
         Pref.setIsInTour(true);
 
+        // The listener added at the previous resume is dropped, so each page is reported once.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -122,6 +124,8 @@ public class TutorialActivity extends BaseActivity {
         });
 
 
+        // Resumed again on page 2 or 3, the screen keeps its page; a new one starts from page 1.
+        boolean keepPage = mAdapter != null && mViewPager.getCurrentItem() >= 2;
         // The adapter is created once and the pager keeps it across resumes.
         if (mAdapter == null) {
             mAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
@@ -129,9 +133,13 @@ public class TutorialActivity extends BaseActivity {
         if (mViewPager.getAdapter() == null) {
             mViewPager.setAdapter(mAdapter);
         }
+        // A kept page listens again for SHOW, which onPause dropped.
         // On M and later, page 1 is shown only once the overlay permission is granted; until then
         // the pager stays on page 0.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (keepPage) {
+            IntentFilter show = new IntentFilter("com.quanobex.anywhere.SHOW");
+            LocalBroadcastManager.getInstance(this).registerReceiver(mNotificationDismissedReceiver, show);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 onGoTo2ndFragment(true);
             }
@@ -164,6 +172,7 @@ public class TutorialActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mButtonDismissedReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mNotificationDismissedReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mButtonCircleReceiver);
 

@@ -62,6 +62,7 @@ public class TutorialFragment2nd extends BaseFragment {
         // Hidden so each view appears only when its own fade-in starts.
         mHeader.setVisibility(View.INVISIBLE);
         mSubHeader.setVisibility(View.INVISIBLE);
+        mText2.setVisibility(View.INVISIBLE);
         mSubHeader2.setVisibility(View.INVISIBLE);
 
 

@@ -49,8 +49,8 @@ public class ColorUtils {
     }
 
     /**
-     * The 200 shades follow the dark palette's hue order through brown at index 14. White sits at
-     * index 15 here but at 16 in the dark palette, so indexes past 14 do not line up.
+     * The 200 shades follow the dark palette's hue order, grey included, so each index pairs a
+     * light color with its dark one, ending in white at index 16.
      */
     public static int[] getLightColors(Context context) {
         int[] colors = new int[17];
@@ -69,7 +69,8 @@ public class ColorUtils {
         colors[12] = getColor(context, R.color.material_orange200);
         colors[13] = getColor(context, R.color.material_deeporange200);
         colors[14] = getColor(context, R.color.material_brown200);
-        colors[15] = getColor(context, R.color.white);
+        colors[15] = getColor(context, R.color.material_grey200);
+        colors[16] = getColor(context, R.color.white);
         return colors;
     }
 }

@@ -17,6 +17,9 @@ public class ShortcutRealmProvider {
 
     public static int getShortcutCount() {
         // count() returns a long, which is narrowed to int here.
-        return (int) Realm.getDefaultInstance().where(AnywhereIntent.class).count();
+        Realm realm = Realm.getDefaultInstance();
+        int count = (int) realm.where(AnywhereIntent.class).count();
+        realm.close();
+        return count;
     }
 }

@@ -17,6 +17,7 @@ import com.quanobex.anywhere.floating.service.AnywhereService;
 import com.quanobex.anywhere.global.AnywhereMode;
 import com.quanobex.anywhere.utils.Pref;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2: the tutorial's pages, the broadcasts that move them and the flags each step sets. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
+
+    /** The broadcast manager outlives a test: a new one keeps earlier tests' screens from hearing this one's broadcasts. */
+    @Before public void newBroadcastManager() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
 
     private static void send(TutorialActivity activity, String action) {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(action));
@@ -68,6 +75,9 @@ public class TutorialTest {
         controller.pause();
         assertTrue(Pref.isButtonEnabled());
         assertFalse(Pref.isInTour());
+        // A tutorial left in the background does not take DELETE.
+        send(activity, "com.quanobex.anywhere.DELETE");
+        assertEquals(1, activity.mViewPager.getCurrentItem());
         controller.resume();
         Screen.play(activity.getWindow().getDecorView(), 500);
 
@@ -79,6 +89,10 @@ public class TutorialTest {
         assertEquals(2, activity.mViewPager.getCurrentItem());
         assertEquals(500, Pref.getDeleteThreshold());
         assertFalse(Pref.isTourDone());
+        // Left and resumed, it stays on page 2, where SHOW still counts.
+        controller.pause().resume();
+        Screen.play(activity.getWindow().getDecorView(), 500);
+        assertEquals(2, activity.mViewPager.getCurrentItem());
 
         send(activity, "com.quanobex.anywhere.SHOW");
         assertEquals(3, activity.mViewPager.getCurrentItem());
