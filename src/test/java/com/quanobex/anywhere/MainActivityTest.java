@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pixplicity.easyprefs.library.Prefs;
+import com.quanobex.anywhere.floating.ui.MyIntentAdpater;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.model.data.CameraPhotoShortcutData;
 import com.quanobex.anywhere.model.data.CameraVideoShortcutData;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,13 +105,22 @@ public class MainActivityTest {
         assertEquals(1, mUpdates.size());
     }
 
-    /** Rows that leave the window are bound again. */
+    /** Rows that leave the window are bound again, in this screen's list and in the older adapter's. */
     @Test public void rowsThatLeaveTheWindowAreBoundAgain() {
         for (int i = 3; i < 30; i++) Shortcuts.save("Row " + i, new CameraPhotoShortcutData(), i);
         RecyclerView list = (RecyclerView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.color.material_green400);
         list.scrollBy(0, 5000);
         list.scrollBy(0, -5000);
         assertEquals("Take Video", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView)).getText().toString());
+
+        // Outside the main screen, three days after the first launch, the older adapter offers its rate row.
+        Prefs.putLong("firstLaunch", 1L);
+        MyIntentAdpater older = new MyIntentAdpater(RuntimeEnvironment.getApplication(), new ArrayList<AnywhereIntent>(), null, null);
+        MyIntentAdpater.SomethingViewHolder row = older.createViewHolder(list, 0);
+        older.bindViewHolder(row, 0);
+        older.onViewDetachedFromWindow(row);
+        older.bindViewHolder(row, 0);
+        assertEquals("Rate Anywhere Now!", ((TextView) row.itemView.findViewById(R.color.material_lightgreen600)).getText().toString());
     }
 
     @Test public void editDialogRenamesRefusesAnEmptyTitleDeletesAndCancels() {

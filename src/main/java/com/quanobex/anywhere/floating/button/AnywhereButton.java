@@ -237,8 +237,8 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
                 mInTour = Pref.isInTour();
                 mTourCircleDone = Pref.isTourCircleDone();
                 mMarginEnabled = Pref.isMarginEnabled();
-                // Set only when zero and reset on ACTION_UP. isDraggingForSomeTime measures from
-                // this moment.
+                // Set only when zero and reset on ACTION_UP or ACTION_CANCEL. isDraggingForSomeTime
+                // measures from this moment.
                 if (touchStartTimestamp == 0) {
                     touchStartTimestamp = System.currentTimeMillis();
                 }
@@ -249,7 +249,12 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
                 initialTouchX = motionEvent.getRawX();
                 initialTouchY = motionEvent.getRawY();
                 wasMoved = false;
+                firstMoveHit = true;
                 onCheckIfShouldShowDelete();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture gets no ACTION_UP, so its start time is cleared here.
+                touchStartTimestamp = 0;
                 break;
             case MotionEvent.ACTION_UP:
                 mVibratorWrapper.onActionUp();
@@ -317,7 +322,11 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
                             .setCategory("service")
                             .setAction("button")
                             .setLabel("drag_started");
-                    mApp.getDefaultTracker().send(eventBuilder.build());
+                    // Sent once per gesture, on its first move past the threshold.
+                    if (firstMoveHit) {
+                        firstMoveHit = false;
+                        mApp.getDefaultTracker().send(eventBuilder.build());
+                    }
                 }
 
                 onCheckIfShouldShowDelete();

@@ -44,6 +44,7 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
     private FrameLayout mCardView;
     private WindowManager mWindowManager;
     private App mApp;
+    private final Handler mHandler = new Handler();
 
     /**
      * Registered in onCreate, after initViews has created mAnywhereButton, and unregistered in
@@ -101,6 +102,8 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
                 updateViewLayout();
 
                 mAnywhereButton.setVisibility(View.VISIBLE);
+                // Drops a hidden-state notification still waiting to be posted.
+                mHandler.removeCallbacksAndMessages(null);
 
                 // Stopping and then restarting with the same id 1024 swaps in the notification for
                 // the shown state.
@@ -119,7 +122,7 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
                 } else {
                     // Until the tour is done, the hidden-state notification is posted 2000 ms
                     // later. Until then the service is not in the foreground.
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startForeground(1024, NotificationHelper.getNotification(getBaseContext(), false));
@@ -190,6 +193,7 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
 
         mWindowManager = null;
 
+        mHandler.removeCallbacksAndMessages(null);
         stopForeground(true);
 
         super.onDestroy();

@@ -35,8 +35,8 @@ public class CardAnimator {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void onShowCardLollipop(final FrameLayout cardView, final OnDismissCardClick dismissCardListener, final Context context) {
-        final int cx = (cardView.getLeft() + cardView.getRight()) / 2;
-        final int cy = cardView.getBottom();
+        final int cx = cardView.getWidth() / 2;
+        final int cy = cardView.getHeight();
 
         // The reveal grows to 1.5 × the larger side. A 400×600 card gives a radius of 900 px,
         // which reaches every corner from the bottom centre.

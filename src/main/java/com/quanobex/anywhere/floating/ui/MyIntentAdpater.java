@@ -173,6 +173,8 @@ public class MyIntentAdpater extends RecyclerView.Adapter<MyIntentAdpater.Someth
         }
 
         public void onBindViewHolder(final AdapterItem item) {
+            // Binds the views again, since onUnbind cleared them when the row left the window.
+            ButterKnife.bind(this, mView);
             mTextView.setText(item.getTitle());
             // The built-in actions for new-task and rate-us rows run before the listener sees the
             // click.
