@@ -225,9 +225,12 @@ public class TutorialActivity extends BaseActivity {
     @Override
     protected void onAnimateActivityOnWindowFocusChanged() {
         super.onAnimateActivityOnWindowFocusChanged();
-        BaseFragment fragment = mAdapter.getFragment(getSupportFragmentManager(),
-                mViewPager.getId(), 0);
-        fragment.onAnimate();
+        // Page 0 plays its intro only when shown; restored on page 2 or 3, it has no view.
+        if (mViewPager.getCurrentItem() == 0) {
+            BaseFragment fragment = mAdapter.getFragment(getSupportFragmentManager(),
+                    mViewPager.getId(), 0);
+            fragment.onAnimate();
+        }
     }
 
     private void initToolbar() {

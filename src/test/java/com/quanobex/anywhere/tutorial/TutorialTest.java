@@ -116,4 +116,16 @@ public class TutorialTest {
         assertEquals(2, live.mViewPager.getCurrentItem());
         assertEquals(500, Pref.getDeleteThreshold());
     }
+
+    @Test public void turnedOnPage2ItOpensWithoutPlayingPage0sIntro() {
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+        // The host still ticks the fades of a page's removed views, so each page's fades play out first.
+        Screen.play(controller.get().getWindow().getDecorView(), 6000);
+        send(controller.get(), "com.quanobex.anywhere.DELETE");
+        Screen.play(controller.get().getWindow().getDecorView(), 4000);
+
+        controller.recreate();
+        Screen.play(controller.get().getWindow().getDecorView(), 500);
+        assertEquals(2, controller.get().mViewPager.getCurrentItem());
+    }
 }
