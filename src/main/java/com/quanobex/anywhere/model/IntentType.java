@@ -8,13 +8,13 @@ import com.quanobex.anywhere.R;
  */
 public enum IntentType {
 
-    CallNumber("call", "Call Someone", R.drawable.ic_brightness_6_primary_24dp),
-    SMSIntent("text", "Text Someone", R.drawable.ic_person_outline_white_24dp),
-    Navigate("navigate", "Navigate Somewhere", R.drawable.ic_more_horiz_primary_24dp),
-    CameraPhotoIntent("photo", "Take Picture", R.drawable.ic_call_primary_24dp),
-    CameraVideoIntent("video", "Take Video", R.drawable.ic_reorder_grey_24dp),
-    LaunchApp("app", "Launch App", R.drawable.ic_done_primary_24dp),
-    CustomIntent("custom_intent", "Advanced Intent", R.drawable.ic_all_out_primary_24dp);
+    CallNumber("call", "Call Someone", R.drawable.ic_call_primary_24dp),
+    SMSIntent("text", "Text Someone", R.drawable.ic_textsms_primary_24dp),
+    Navigate("navigate", "Navigate Somewhere", R.drawable.ic_navigation_white_24dp),
+    CameraPhotoIntent("photo", "Take Picture", R.drawable.ic_camera_alt_white_24dp),
+    CameraVideoIntent("video", "Take Video", R.drawable.ic_videocam_white_24dp),
+    LaunchApp("app", "Launch App", R.drawable.ic_launch_primary_24dp),
+    CustomIntent("custom_intent", "Advanced Intent", R.drawable.ic_android_primary_24dp);
 
     private final String mTitle;
 

@@ -83,6 +83,7 @@ public class IntentTypeAdapter extends RecyclerView.Adapter<IntentTypeAdapter.In
         }
 
         public void onBindViewHolder(final IntentType item) {
+            ButterKnife.bind(this, mView);
             setIcon(item.getIcon());
             mTextView.setText(item.getTitle());
             // A new listener is set on every bind, so a recycled row reports its current item, not

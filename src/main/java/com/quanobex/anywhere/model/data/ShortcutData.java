@@ -3,7 +3,9 @@ package com.quanobex.anywhere.model.data;
 import com.google.gson.Gson;
 import com.quanobex.anywhere.utils.GsonHelper;
 
-public class ShortcutData {
+import java.io.Serializable;
+
+public class ShortcutData implements Serializable {
 
     public static final String TYPE_CALL = "call";
     public static final String TYPE_TEXT = "text";

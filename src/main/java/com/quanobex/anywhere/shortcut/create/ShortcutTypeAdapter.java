@@ -80,6 +80,7 @@ public class ShortcutTypeAdapter extends RecyclerView.Adapter<ShortcutTypeAdapte
         }
 
         public void onBindViewHolder(final ShortcutType item) {
+            ButterKnife.bind(this, mView);
             int iconResId = item.getIcon();
             setIcon(iconResId);
             mTextView.setText(item.getTitle());

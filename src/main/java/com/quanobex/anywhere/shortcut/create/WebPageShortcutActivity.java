@@ -113,7 +113,8 @@ public class WebPageShortcutActivity extends BaseCreateActivity {
     public void onDone() {
         final String webUrl = mUrlField.getText().toString();
         try {
-            if (Uri.parse(webUrl) == null) {
+            // An address without a host, e.g. empty or with no scheme, cannot be opened.
+            if (StringUtils.isEmpty(Uri.parse(webUrl).getHost())) {
                 return;
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.quanobex.anywhere.shortcut.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -21,6 +22,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +34,9 @@ import android.widget.TextView;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.Screen;
 import com.quanobex.anywhere.Shortcuts;
+import com.quanobex.anywhere.intent.create.IntentTypeAdapter;
 import com.quanobex.anywhere.model.AnywhereIntent;
+import com.quanobex.anywhere.model.IntentType;
 import com.quanobex.anywhere.model.ShortcutType;
 import com.quanobex.anywhere.model.data.CallShortcutData;
 import com.quanobex.anywhere.model.data.LaunchAppShortcutData;
@@ -41,6 +46,7 @@ import com.quanobex.anywhere.model.data.ViewContactShortcutData;
 import com.quanobex.anywhere.model.data.WebPageShortcutData;
 import com.quanobex.anywhere.shortcut.create.contact.NewContactIntentActivity;
 import com.quanobex.anywhere.shortcut.create.soon.IntentComingSoonActivity;
+import com.quanobex.anywhere.shortcut.create.type.BaseNewShortcutTypeFragment;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.utils.ShortcutRealmProvider;
 
@@ -168,6 +174,35 @@ public class NewShortcutTest {
         assertEquals(titles, Shortcuts.rows((RecyclerView) mPicker.findViewById(R.id.fragment_shortcut_type)));
     }
 
+    /** Rows bind again after scrolling off, the list gets its layout when its view is made again, and older rows show their kind's icon. */
+    @Test public void typeListsRebindRowsAndViewsAndShowEachKindsIcon() {
+        RecyclerView list = (RecyclerView) mPicker.findViewById(R.id.fragment_shortcut_type);
+        ShortcutTypeAdapter types = (ShortcutTypeAdapter) list.getAdapter();
+        ShortcutTypeAdapter.IntentTypeViewHolder row = types.createViewHolder(list, 0);
+        types.bindViewHolder(row, 0);
+        types.onViewDetachedFromWindow(row);
+        types.bindViewHolder(row, 1);
+        assertEquals(ShortcutType.values()[1].getTitle(), ((TextView) row.itemView).getText().toString());
+
+        IntentTypeAdapter older = new IntentTypeAdapter(mPicker, null);
+        IntentTypeAdapter.IntentTypeViewHolder old = older.createViewHolder(list, 0);
+        for (IntentType type : IntentType.values()) {
+            older.bindViewHolder(old, type.ordinal());
+            older.onViewDetachedFromWindow(old);
+            AnywhereIntent saved = new AnywhereIntent();
+            saved.setType(type.getType());
+            int icon = Shadows.shadowOf(((TextView) old.itemView).getCompoundDrawablesRelative()[0]).getCreatedFromResId();
+            if (saved.getDefaultIcon() != 0) assertEquals(type.name(), saved.getDefaultIcon(), icon);
+        }
+
+        FragmentManager fragments = mPicker.getSupportFragmentManager();
+        Fragment picker = new BaseNewShortcutTypeFragment();
+        fragments.beginTransaction().add(android.R.id.content, picker).commitNow();
+        fragments.beginTransaction().detach(picker).commitNow();
+        fragments.beginTransaction().attach(picker).commitNow();
+        assertNotNull(((RecyclerView) picker.getView()).getLayoutManager());
+    }
+
     @Test public void photoIsSavedAtOnceWithItsTitleAfterTheOthers() {
         choose(ShortcutType.CameraPhotoIntent);
         AnywhereIntent photo = saved();
@@ -207,17 +242,18 @@ public class NewShortcutTest {
         assertEquals(new CallShortcutData("555-0199").toJson(), json(call));
     }
 
-    @Test public void textTakesAMessageOnItsSecondPageAndAsksForSmsToSendAtOnce() {
-        NewContactIntentActivity contact = chooseScreen(ShortcutType.TextMessage, NewContactIntentActivity.class).get();
-        pickJo(contact);
-        Screen.click(page(contact, 0).findViewById(R.id.fab_done));
-        assertEquals(1, ((android.support.v4.view.ViewPager) contact.findViewById(R.id.viewPager)).getCurrentItem());
+    @Test public void textTakesAMessageOnItsSecondPageKeepsItAcrossRecreationAndAsksForSmsToSendAtOnce() {
+        ActivityController<NewContactIntentActivity> controller = chooseScreen(ShortcutType.TextMessage, NewContactIntentActivity.class);
+        pickJo(controller.get());
+        Screen.click(page(controller.get(), 0).findViewById(R.id.fab_done));
+        assertEquals(1, ((android.support.v4.view.ViewPager) controller.get().findViewById(R.id.viewPager)).getCurrentItem());
 
-        View text = page(contact, 1);
+        View text = page(controller.get(), 1);
         ((EditText) text.findViewById(R.id.field_text)).setText("On my way");
         text.findViewById(R.id.switch_send).performClick();
         assertEquals(mApp.getString(R.string.send_the_message_when_clicked), ((TextView) text.findViewById(R.id.switch_subtitle)).getText().toString());
-        Screen.click(text.findViewById(R.id.fab_done));
+        NewContactIntentActivity contact = controller.recreate().get();
+        Screen.click(page(contact, 1).findViewById(R.id.fab_done));
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(contact).getLastRequestedPermission();
         assertEquals(Manifest.permission.SEND_SMS, asked.requestedPermissions[0]);
         assertFalse(contact.isFinishing());
@@ -286,6 +322,11 @@ public class NewShortcutTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("url", "https://example.org/"));
         WebPageShortcutActivity web = chooseScreen(ShortcutType.WebViewIntent, WebPageShortcutActivity.class).get();
         assertEquals(View.VISIBLE, web.findViewById(R.id.layout_clipboard).getVisibility());
+        // An empty or hostless address is refused.
+        Screen.click(web.findViewById(R.id.fab_done));
+        ((EditText) web.findViewById(R.id.field_url)).setText("not an address");
+        Screen.click(web.findViewById(R.id.fab_done));
+        assertFalse(web.isFinishing());
 
         Screen.click(web.findViewById(R.id.button_paste));
         WebView page = (WebView) web.findViewById(R.id.webView);

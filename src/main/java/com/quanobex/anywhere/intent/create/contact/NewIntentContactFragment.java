@@ -59,8 +59,15 @@ public class NewIntentContactFragment extends BaseCreateFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The done button stays hidden until a contact has been picked.
-        mDone.hide();
+        // The done button stays hidden until a contact has been picked. A contact restored after
+        // recreation is shown again as onContactResult shows it; the field keeps its own text.
+        if (mNumber == null) {
+            mDone.hide();
+        } else {
+            mNameTextView.setVisibility(View.GONE);
+            mTitleField.setVisibility(View.VISIBLE);
+            mNumberTextView.setText(mNumber);
+        }
         NewContactIntentActivity a = (NewContactIntentActivity) getBaseActivity();
         IntentType intentType = a.mIntentType;
         mTitleText.setText(intentType.getTitle());

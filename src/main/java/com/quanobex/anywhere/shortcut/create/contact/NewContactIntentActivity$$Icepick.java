@@ -3,6 +3,7 @@ package com.quanobex.anywhere.shortcut.create.contact;
 import android.os.Bundle;
 
 import com.quanobex.anywhere.model.ShortcutType;
+import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.ui.BaseActivity$$Icepick;
 
 import icepick.Bundler;
@@ -19,9 +20,10 @@ public class NewContactIntentActivity$$Icepick<T extends NewContactIntentActivit
     // A null bundle means a fresh start. Own fields are restored before the superclass, and saved
     // after it.
     if (state == null) return;
-    // The type travels as a Serializable. mShortcutData is not part of the saved state.
+    // The type and the shortcut data travel as Serializables.
     target.mShortcutType = (ShortcutType) H.getSerializable(state, "mShortcutType");
     target.mTitle = H.getString(state, "mTitle");
+    target.mShortcutData = (ShortcutData) H.getSerializable(state, "mShortcutData");
     super.restore(target, state);
   }
 
@@ -29,5 +31,6 @@ public class NewContactIntentActivity$$Icepick<T extends NewContactIntentActivit
     super.save(target, state);
     H.putSerializable(state, "mShortcutType", target.mShortcutType);
     H.putString(state, "mTitle", target.mTitle);
+    H.putSerializable(state, "mShortcutData", target.mShortcutData);
   }
 }

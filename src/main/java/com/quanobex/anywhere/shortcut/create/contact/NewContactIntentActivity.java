@@ -30,7 +30,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
 
     @State protected String mTitle;
 
-    private ShortcutData mShortcutData;
+    @State protected ShortcutData mShortcutData;
     NewIntentPagerAdapter mAdapter;
 
     @Override

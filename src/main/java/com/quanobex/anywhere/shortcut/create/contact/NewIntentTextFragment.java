@@ -30,7 +30,8 @@ public class NewIntentTextFragment extends BaseCreateFragment{
     @Bind(R.id.switch_subtitle) RobotoTextView mSubtitle;
 
     /**
-     * Updated on every text change while resumed; it stays null until the user types.
+     * Taken from the field on resume, which may hold text restored after recreation, and updated
+     * on every text change while resumed.
      */
     public String mText;
 
@@ -106,6 +107,7 @@ public class NewIntentTextFragment extends BaseCreateFragment{
                 }
             }
         };
+        mText = mTextField.getText().toString();
         mTextField.addTextChangedListener(mWatcher);
         mSwitch.setOnCheckedChangeListener(mSwitchListener);
     }

@@ -34,8 +34,8 @@ public class BaseNewShortcutTypeFragment extends BaseNewShortcutFragment {
         super.onResume();
 
 
-        // The adapter and layout manager are built once and kept across resumes, so a later resume
-        // reuses them.
+        // The adapter is built once and kept across resumes. A layout manager is built again when
+        // the view has been made anew, as the old one stays with the old RecyclerView.
         if (mAdapter == null) {
             mAdapter = new ShortcutTypeAdapter(getContext(),
                     new ShortcutTypeAdapterListener() {
@@ -47,7 +47,7 @@ public class BaseNewShortcutTypeFragment extends BaseNewShortcutFragment {
                         }
                     });
         }
-        if (mLayoutManager == null) {
+        if (mLayoutManager == null || mRecyclerView.getLayoutManager() == null) {
             mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             // Attach only when the RecyclerView has no layout manager yet, since a layout manager
             // can belong to only one RecyclerView.

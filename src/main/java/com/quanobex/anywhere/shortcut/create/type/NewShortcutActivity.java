@@ -110,6 +110,7 @@ public class NewShortcutActivity extends BaseCreateActivity {
         // This inserts the object, or overwrites a stored one that has the same primary key.
         realm.copyToRealmOrUpdate(mAnywhereIntent);
         realm.commitTransaction();
+        realm.close();
 
         // finish() only schedules the close, so the broadcast below still goes out with this
         // context.
