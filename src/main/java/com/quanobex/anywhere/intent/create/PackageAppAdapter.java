@@ -79,13 +79,15 @@ public class PackageAppAdapter extends RecyclerView.Adapter<PackageAppAdapter.Pa
          */
         public void onBindViewHolder(final ApplicationInfo item) {
             // The icon lookup by package name can throw, e.g. if the app was removed after
-            // listing. The error is only printed, so the label and click listener are still set.
+            // listing. The error is printed and the recycled row's icon cleared, so the label and
+            // click listener are still set.
             try {
                 Drawable icon = mPackageManager.getApplicationIcon(item.packageName);
                 mIcon.setImageDrawable(icon);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mIcon.setImageDrawable(null);
             }
             // loadLabel falls back to the package name when the app has no label.
             mTextView.setText(item.loadLabel(mPackageManager));

@@ -81,11 +81,12 @@ public class PackageAppAdapter extends RecyclerView.Adapter<PackageAppAdapter.Pa
         public void onBindViewHolder(final ApplicationInfo item) {
             try {
                 // The icon lookup can fail, for example if the package is gone. The failure is
-                // only logged, and the label is still set below.
+                // logged and the recycled row's icon cleared, and the label is still set below.
                 Drawable icon = mPackageManager.getApplicationIcon(item.packageName);
                 mIcon.setImageDrawable(icon);
             } catch (Exception e) {
                 e.printStackTrace();
+                mIcon.setImageDrawable(null);
             }
 
             mTextView.setText(item.loadLabel(mPackageManager));

@@ -84,6 +84,7 @@ public class NewIntentActivity extends BaseCreateActivity {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(mAnywhereIntent);
         realm.commitTransaction();
+        realm.close();
         // finish() only schedules the close, so the broadcast after it is still sent. Listeners
         // for UPDATE_VIS learn that a new row exists.
         finish();

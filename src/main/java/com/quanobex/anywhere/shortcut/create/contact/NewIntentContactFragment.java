@@ -53,6 +53,9 @@ public class NewIntentContactFragment extends BaseCreateFragment{
     @Bind(R.id.text_contactNum) TextView mNumberTextView;
     @Bind(R.id.field_title) EditText mTitleField;
 
+    /** Added on resume and removed on pause, so the field has one title watcher at a time. */
+    private BaseTextWatcher mTitleWatcher;
+
 
     @Override
     protected int getLayoutResId(){
@@ -63,7 +66,14 @@ public class NewIntentContactFragment extends BaseCreateFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
         // The done button stays hidden until a contact has been picked; onContactResult shows it.
-        mDone.hide();
+        // A contact restored after recreation is shown again here; the field keeps its own text.
+        if (mContactUri == null) {
+            mDone.hide();
+        } else {
+            mNameTextView.setVisibility(View.GONE);
+            mTitleField.setVisibility(View.VISIBLE);
+            mNumberTextView.setText(mNumber);
+        }
         NewContactIntentActivity activity = (NewContactIntentActivity) getBaseActivity();
         ShortcutType s = activity.mShortcutType;
         // Defaults come from the shortcut type; the switch below overrides both for the three
@@ -99,12 +109,18 @@ public class NewIntentContactFragment extends BaseCreateFragment{
     @Override
     public void onResume(){
         super.onResume();
-        mTitleField.addTextChangedListener(new BaseTextWatcher() {
+        mTitleField.addTextChangedListener(mTitleWatcher = new BaseTextWatcher() {
             @Override
             public void onTextChanged(String s) {
                 mTitle = s;
             }
         });
+    }
+
+    @Override
+    public void onPause(){
+        mTitleField.removeTextChangedListener(mTitleWatcher);
+        super.onPause();
     }
 
     @Override
