@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J10: a store left by an older version is upgraded when the app starts, keeping its shortcuts. */
+/** A store left by an older version is upgraded when the app starts, keeping its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMigrationTest {
 

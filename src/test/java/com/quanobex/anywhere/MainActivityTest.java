@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 and J8: the main screen's list, its edit dialog, its title, and the drawer's About and Invite. */
+/** The main screen's list, its edit dialog, its title, and the drawer's About and Invite. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
-/** J1: the app starts on the launcher's intent. */
+/** The app starts on the launcher's intent. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test public void freshInstallOpensTheTutorial() {

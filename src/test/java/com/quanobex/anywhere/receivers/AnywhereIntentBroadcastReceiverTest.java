@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J4: a saved shortcut of each type starts what it asks for. */
+/** A saved shortcut of each type starts what it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class AnywhereIntentBroadcastReceiverTest {
 

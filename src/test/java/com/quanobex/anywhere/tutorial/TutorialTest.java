@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2: the tutorial's pages, the broadcasts that move them and the flags each step sets. */
+/** The tutorial's pages, the broadcasts that move them and the flags each step sets. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 

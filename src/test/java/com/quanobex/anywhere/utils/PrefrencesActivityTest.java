@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the free switches store their values; the pro options stay behind the purchase check. */
+/** The free switches store their values; the pro options stay behind the purchase check. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefrencesActivityTest {
 

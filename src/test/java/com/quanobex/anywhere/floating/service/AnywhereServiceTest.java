@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J3 and J9: the floating button service, its card, the notification and the boot receiver. */
+/** The floating button service, its card, the notification and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AnywhereServiceTest {
 

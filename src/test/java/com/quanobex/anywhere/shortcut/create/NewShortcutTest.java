@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: every kind of shortcut can be created and is saved after the ones there are. */
+/** Every kind of shortcut can be created and is saved after the ones there are. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShortcutTest {
 
