@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.quanobex.anywhere.global.IntentActions;
 
 public class AnywhereMode {
 
@@ -42,7 +43,7 @@ public class AnywhereMode {
         // The mode is stored before the DELETE broadcast goes out, so a receiver that reads it
         // sees MODE_FLOATING_HIDDEN.
         setMode(MODE_FLOATING_HIDDEN);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.quanobex.anywhere.DELETE"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(IntentActions.COM_QUANOBEX_ANYWHERE_DELETE));
     }
 
     public static void onShowButton(Context context) {

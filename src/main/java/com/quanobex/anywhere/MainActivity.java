@@ -38,6 +38,7 @@ import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.quanobex.anywhere.floating.ui.SimpleItemTouchHelperCallback;
 import com.quanobex.anywhere.global.AnywhereStarter;
 import com.quanobex.anywhere.global.BaseTextWatcher;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 import com.quanobex.anywhere.recycler.ShortcutAdapterListener;
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // to show the new title.
                 initRecyclerView();
 
-                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
             }
         });
 
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 realm.close();
 
                 initRecyclerView();
-                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
             }
         });
 

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.google.android.gms.analytics.HitBuilders;
 import com.quanobex.anywhere.App;
 import com.quanobex.anywhere.global.AnywhereMode;
+import com.quanobex.anywhere.global.IntentActions;
 
 /**
  * This fella will receive the broadcast from the notification indicating
@@ -23,7 +24,7 @@ public class AnywhereModeReceiver extends BroadcastReceiver {
         AnywhereMode.onShowButton(context);
 
         // Send a broadcast to let the items know that this has changed
-        Intent local = new Intent("com.quanobex.anywhere.UPDATE_VIS");
+        Intent local = new Intent(IntentActions.ACTION_UPDATE_VISIBILITY);
         LocalBroadcastManager.getInstance(context).sendBroadcast(local);
 
         // Track the button click

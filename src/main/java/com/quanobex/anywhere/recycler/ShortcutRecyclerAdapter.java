@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.recycler.drag.ItemTouchHelperAdapter;
 import com.quanobex.anywhere.recycler.drag.OnStartDragListener;
@@ -152,7 +153,7 @@ public class ShortcutRecyclerAdapter extends RecyclerView.Adapter<ShortcutRecycl
 
         // The broadcast is skipped if the context has already been collected.
         if (mContext.get() != null) {
-            LocalBroadcastManager.getInstance(mContext.get()).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+            LocalBroadcastManager.getInstance(mContext.get()).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
         }
 
 

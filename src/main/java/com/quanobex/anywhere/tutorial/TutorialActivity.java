@@ -18,6 +18,7 @@ import butterknife.Bind;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.ui.BaseFragment;
 import com.quanobex.anywhere.MainActivity;
@@ -49,7 +50,7 @@ public class TutorialActivity extends BaseActivity {
 
             // SHOW is listened for only after DELETE, so the final page cannot be reached before
             // page 2.
-            IntentFilter i = new IntentFilter("com.quanobex.anywhere.SHOW");
+            IntentFilter i = new IntentFilter(IntentActions.COM_QUANOBEX_ANYWHERE_SHOW);
             LocalBroadcastManager.getInstance(TutorialActivity.this).registerReceiver(mNotificationDismissedReceiver, i);
             Pref.resetDeleteThreshold();
         }
@@ -137,7 +138,7 @@ public class TutorialActivity extends BaseActivity {
         // On M and later, page 1 is shown only once the overlay permission is granted; until then
         // the pager stays on page 0.
         if (keepPage) {
-            IntentFilter show = new IntentFilter("com.quanobex.anywhere.SHOW");
+            IntentFilter show = new IntentFilter(IntentActions.COM_QUANOBEX_ANYWHERE_SHOW);
             LocalBroadcastManager.getInstance(this).registerReceiver(mNotificationDismissedReceiver, show);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
@@ -150,11 +151,11 @@ public class TutorialActivity extends BaseActivity {
 
 
         // If we detect a delete signal from the button, move on to the next tutorial
-        IntentFilter i = new IntentFilter("com.quanobex.anywhere.DELETE");
+        IntentFilter i = new IntentFilter(IntentActions.COM_QUANOBEX_ANYWHERE_DELETE);
         LocalBroadcastManager.getInstance(TutorialActivity.this).registerReceiver(mButtonDismissedReceiver, i);
 
         // CIRCLE closes the tutorial from any page.
-        IntentFilter j = new IntentFilter("com.quanobex.anywhere.CIRCLE");
+        IntentFilter j = new IntentFilter(IntentActions.MOVED_INTO_CIRCLE);
         LocalBroadcastManager.getInstance(TutorialActivity.this).registerReceiver(mButtonCircleReceiver, j);
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.model.AnywhereIntent;
 
 import io.realm.RealmResults;
@@ -26,7 +27,7 @@ public class NotificationHelper {
 
         boolean isTourDone = Pref.isTourDone();
 
-        Intent resultIntent = new Intent("com.quanobex.anywhere.UPDATE_VIS");
+        Intent resultIntent = new Intent(IntentActions.ACTION_UPDATE_VISIBILITY);
         resultIntent.putExtra("floating", isFloating);
         // Request code 512 keeps this PendingIntent apart from the action intents, which use codes
         // 0 and 1. FLAG_UPDATE_CURRENT refreshes the floating extra when the PendingIntent is

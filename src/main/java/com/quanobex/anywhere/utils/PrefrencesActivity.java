@@ -24,6 +24,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.devspark.robototextview.widget.RobotoSwitch;
 import com.devspark.robototextview.widget.RobotoTextView;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.Pref;
@@ -370,7 +371,7 @@ public class PrefrencesActivity extends BaseActivity implements BillingProcessor
      * A local broadcast only reaches receivers in this app that are registered for this action.
      */
     private void onBroadcastUpdate(Context context) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.quanobex.anywhere.THEME_CHANGED"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(IntentActions.ACTION_THEME_CHANGED));
     }
 
     public static void start(MainActivity mainActivity) {

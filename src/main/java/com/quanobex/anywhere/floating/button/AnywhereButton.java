@@ -27,6 +27,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.quanobex.anywhere.App;
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.utils.ColorUtils;
 import com.quanobex.anywhere.utils.PixelCalc;
 import com.quanobex.anywhere.utils.Pref;
@@ -265,7 +266,7 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
                 mAnywhereButtonListener.onShowFrameLayoutAndDelete(false);
                 if (mInTour && !mTourCircleDone) {
                     if (isTutorialCircleOverlapping(this)) {
-                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("com.quanobex.anywhere.CIRCLE"));
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(IntentActions.MOVED_INTO_CIRCLE));
                     }
                 }
 
@@ -579,7 +580,7 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
                         .setLabel("click");
                 mApp.getDefaultTracker().send(eventBuilder.build());
                 onCenterButton();
-                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("com.quanobex.anywhere.CLICK"));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(IntentActions.COM_QUANOBEX_ANYWHERE_CLICK));
             }
         } else {
             onRestoreButtonToSavedPosition(showCard);

@@ -23,6 +23,7 @@ import com.quanobex.anywhere.MainActivity;
 import com.quanobex.anywhere.Pref;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.floating.IntentAdapterListener;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.intent.create.type.NewIntentActivity;
 import com.quanobex.anywhere.model.AdapterItem;
 import com.quanobex.anywhere.model.AnywhereIntent;
@@ -139,7 +140,7 @@ public class MyIntentAdpater extends RecyclerView.Adapter<MyIntentAdpater.Someth
         // Tells local receivers that the order changed. The broadcast is skipped if the context is
         // gone.
         if (mContext.get() != null) {
-            LocalBroadcastManager.getInstance(mContext.get()).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+            LocalBroadcastManager.getInstance(mContext.get()).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
         }
     }
 

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
 import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
@@ -88,7 +89,7 @@ public class NewIntentActivity extends BaseCreateActivity {
         // finish() only schedules the close, so the broadcast after it is still sent. Listeners
         // for UPDATE_VIS learn that a new row exists.
         finish();
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
     }
 
 

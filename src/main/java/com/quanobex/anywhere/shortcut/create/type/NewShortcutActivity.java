@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBar;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.model.ShortcutType;
 import com.quanobex.anywhere.model.data.CameraPhotoShortcutData;
@@ -115,7 +116,7 @@ public class NewShortcutActivity extends BaseCreateActivity {
         // finish() only schedules the close, so the broadcast below still goes out with this
         // context.
         finish();
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.quanobex.anywhere.UPDATE_VIS"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(IntentActions.ACTION_UPDATE_VISIBILITY));
     }
 
 
