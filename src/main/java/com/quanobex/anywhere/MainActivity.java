@@ -39,6 +39,7 @@ import com.quanobex.anywhere.floating.ui.SimpleItemTouchHelperCallback;
 import com.quanobex.anywhere.global.AnywhereStarter;
 import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.global.IntentActions;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 import com.quanobex.anywhere.recycler.ShortcutAdapterListener;
@@ -102,8 +103,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle extras = getIntent().getExtras();
         // The extra is set only by startEditIntent; its id is matched against mId, and the dialog
         // opens right away for that record.
-        if (extras != null && extras.containsKey("editIntent")) {
-            long idToEdit = extras.getLong("editIntent");
+        if (extras != null && extras.containsKey(IntentExtras.EXTRA_EDIT_INTENT)) {
+            long idToEdit = extras.getLong(IntentExtras.EXTRA_EDIT_INTENT);
             Realm realm = Realm.getDefaultInstance();
             AnywhereIntent intent = realm.where(AnywhereIntent.class).equalTo("mId", idToEdit).findFirst();
             onEditDialog(intent);
@@ -344,7 +345,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The record's id travels in the "editIntent" extra and is read back with getLong in
         // onCreate.
-        intent.putExtra("editIntent", anywhereIntent.getId());
+        intent.putExtra(IntentExtras.EXTRA_EDIT_INTENT, anywhereIntent.getId());
         context.startActivity(intent);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 
 import io.realm.RealmObject;
@@ -58,8 +59,8 @@ public class AnywhereIntent extends RealmObject implements ShortcutAdapterItem {
     @NonNull
     public Intent getBroadcastIntent(String from) {
         Intent intent = new Intent("anywhere");
-        intent.putExtra("from", from);
-        intent.putExtra("json", mDataJSON);
+        intent.putExtra(IntentExtras.EXTRA_FROM, from);
+        intent.putExtra(IntentExtras.EXTRA_JSON, mDataJSON);
         return intent;
     }
 

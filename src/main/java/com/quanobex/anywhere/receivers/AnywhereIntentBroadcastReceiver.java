@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.quanobex.anywhere.App;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.CallShortcutData;
 import com.quanobex.anywhere.model.data.CameraPhotoShortcutData;
 import com.quanobex.anywhere.model.data.CameraVideoShortcutData;
@@ -32,8 +33,8 @@ public class AnywhereIntentBroadcastReceiver extends BroadcastReceiver implement
     @Override
     public void onReceive(Context context, Intent intent) {
         mApplicationContext = context.getApplicationContext();
-        String json = intent.getStringExtra("json");
-        String from = intent.getStringExtra("from");
+        String json = intent.getStringExtra(IntentExtras.EXTRA_JSON);
+        String from = intent.getStringExtra(IntentExtras.EXTRA_FROM);
         ShortcutData data = GsonHelper.getGsonInstance().fromJson(json, ShortcutData.class);
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
                 .setCategory("shortcut-click-by-type")

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.Bind;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.LaunchAppShortcutData;
 import com.quanobex.anywhere.ui.BaseActivity;
 
@@ -45,9 +46,9 @@ public class AppLaunchIntentActivity extends BaseCreateActivity implements Packa
     @Override
     public void onAppClicked(ApplicationInfo applicationInfo) {
         final Intent newIntent = new Intent();
-        newIntent.putExtra("title", applicationInfo.loadLabel(getPackageManager()).toString());
-        newIntent.putExtra("intentType", "app");
-        newIntent.putExtra("json", new LaunchAppShortcutData(applicationInfo.packageName).toJson());
+        newIntent.putExtra(IntentExtras.EXTRA_TITLE, applicationInfo.loadLabel(getPackageManager()).toString());
+        newIntent.putExtra(IntentExtras.EXTRA_TYPE, "app");
+        newIntent.putExtra(IntentExtras.EXTRA_JSON, new LaunchAppShortcutData(applicationInfo.packageName).toJson());
 
         setResult(RESULT_OK, newIntent);
         finish();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.BaseTextWatcher;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.WebPageShortcutData;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.utils.GsonHelper;
@@ -126,9 +127,9 @@ public class WebPageShortcutActivity extends BaseCreateActivity {
         final Intent newIntent = new Intent();
         // The title is null until a page has reported one. These result keys match
         // NewContactIntentActivity.onDone.
-        newIntent.putExtra("title", mWebViewTitle);
-        newIntent.putExtra("intentType", "viewWebPage");
-        newIntent.putExtra("json", GsonHelper.getGsonInstance().toJson(data));
+        newIntent.putExtra(IntentExtras.EXTRA_TITLE, mWebViewTitle);
+        newIntent.putExtra(IntentExtras.EXTRA_TYPE, "viewWebPage");
+        newIntent.putExtra(IntentExtras.EXTRA_JSON, GsonHelper.getGsonInstance().toJson(data));
 
         setResult(RESULT_OK, newIntent);
         finish();

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import butterknife.Bind;
 
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.ui.BaseActivity;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
@@ -48,7 +49,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
         initToolbar();
         // The extras must carry "intentType" as put by startNewTask. Every later branch switches
         // on this value.
-        mIntentType = (IntentType) getIntent().getExtras().getSerializable("intentType");
+        mIntentType = (IntentType) getIntent().getExtras().getSerializable(IntentExtras.EXTRA_TYPE);
 
     }
 
@@ -93,7 +94,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
      */
     public static void startNewTask(BaseActivity activity, IntentType intentType) {
         Intent intent = new Intent(activity, NewContactIntentActivity.class);
-        intent.putExtra("intentType", intentType);
+        intent.putExtra(IntentExtras.EXTRA_TYPE, intentType);
         activity.startActivityForResult(intent, RequestCodes.NEW_INTENT);
     }
 
@@ -117,9 +118,9 @@ public class NewContactIntentActivity extends BaseCreateActivity {
      */
     private void onDone(){
         Intent i = new Intent();
-        i.putExtra("title", mTitle);
-        i.putExtra("intentType", mIntentType.getType());
-        i.putExtra("json", GsonHelper.getGsonInstance().toJson(mIntentData));
+        i.putExtra(IntentExtras.EXTRA_TITLE, mTitle);
+        i.putExtra(IntentExtras.EXTRA_TYPE, mIntentType.getType());
+        i.putExtra(IntentExtras.EXTRA_JSON, GsonHelper.getGsonInstance().toJson(mIntentData));
         setResult(RESULT_OK, i);
         finish();
     }

@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBar;
 
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentActions;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
 import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
@@ -62,9 +63,9 @@ public class NewIntentActivity extends BaseCreateActivity {
     public void onContactResult(int result, Intent data) {
         switch (result) {
             case RESULT_OK:
-                String intentType = data.getStringExtra("intentType");
-                String json = data.getStringExtra("json");
-                String title = data.getStringExtra("title");
+                String intentType = data.getStringExtra(IntentExtras.EXTRA_TYPE);
+                String json = data.getStringExtra(IntentExtras.EXTRA_JSON);
+                String title = data.getStringExtra(IntentExtras.EXTRA_TITLE);
                 onSaveIntent(intentType, json, title);
                 break;
         }

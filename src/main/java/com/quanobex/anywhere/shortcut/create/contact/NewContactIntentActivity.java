@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import butterknife.Bind;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.ShortcutType;
 import com.quanobex.anywhere.model.data.CallShortcutData;
 import com.quanobex.anywhere.model.data.ShortcutData;
@@ -44,7 +45,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
 
         // The extras must be non-null and carry "intentType", as startNewTask provides. This
         // overwrites any restored mShortcutType with the same extra.
-        mShortcutType = (ShortcutType) getIntent().getExtras().getSerializable("intentType");
+        mShortcutType = (ShortcutType) getIntent().getExtras().getSerializable(IntentExtras.EXTRA_TYPE);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
     public static void startNewTask(BaseActivity activity, ShortcutType shortcut) {
 
         Intent newCallIntentActivity = new Intent(activity, NewContactIntentActivity.class);
-        newCallIntentActivity.putExtra("intentType", shortcut);
+        newCallIntentActivity.putExtra(IntentExtras.EXTRA_TYPE, shortcut);
         activity.startActivityForResult(newCallIntentActivity, 2);
     }
 
@@ -125,9 +126,9 @@ public class NewContactIntentActivity extends BaseCreateActivity {
 
     private void onDone() {
         final Intent newIntent = new Intent();
-        newIntent.putExtra("title", mTitle);
-        newIntent.putExtra("intentType", mShortcutType.getType());
-        newIntent.putExtra("json", GsonHelper.getGsonInstance().toJson(mShortcutData));
+        newIntent.putExtra(IntentExtras.EXTRA_TITLE, mTitle);
+        newIntent.putExtra(IntentExtras.EXTRA_TYPE, mShortcutType.getType());
+        newIntent.putExtra(IntentExtras.EXTRA_JSON, GsonHelper.getGsonInstance().toJson(mShortcutData));
 
         setResult(RESULT_OK, newIntent);
         finish();

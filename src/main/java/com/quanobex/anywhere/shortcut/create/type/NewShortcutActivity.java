@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import com.google.android.gms.analytics.HitBuilders;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentActions;
+import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.AnywhereIntent;
 import com.quanobex.anywhere.model.ShortcutType;
 import com.quanobex.anywhere.model.data.CameraPhotoShortcutData;
@@ -82,9 +83,9 @@ public class NewShortcutActivity extends BaseCreateActivity {
                 eventBuilder.setValue(1);
                 // data is read only on RESULT_OK. The "intentType", "json" and "title" extras
                 // become the saved shortcut's fields.
-                String intentType = data.getStringExtra("intentType");
-                String dataJSON = data.getStringExtra("json");
-                String title = data.getStringExtra("title");
+                String intentType = data.getStringExtra(IntentExtras.EXTRA_TYPE);
+                String dataJSON = data.getStringExtra(IntentExtras.EXTRA_JSON);
+                String title = data.getStringExtra(IntentExtras.EXTRA_TITLE);
                 onSaveIntent(intentType, dataJSON, title);
                 break;
             default:
