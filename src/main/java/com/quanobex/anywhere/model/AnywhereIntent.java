@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentExtras;
+import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 
 import io.realm.RealmObject;
@@ -77,35 +78,35 @@ public class AnywhereIntent extends RealmObject implements ShortcutAdapterItem {
         // mType must be non-null, because a switch on a null String throws NullPointerException.
         // Unknown types return 0, meaning no icon resource.
         switch (mType) {
-            case "call":
+            case ShortcutData.TYPE_CALL:
                 iconRes = R.drawable.ic_call_primary_24dp;
                 break;
-            case "text":
+            case ShortcutData.TYPE_TEXT:
                 iconRes = R.drawable.ic_textsms_primary_24dp;
                 break;
-            case "photo":
+            case ShortcutData.TYPE_CAM_PHOTO:
                 iconRes = R.drawable.ic_camera_alt_white_24dp;
                 break;
-            case "video":
+            case ShortcutData.TYPE_CAM_VIDEO:
                 iconRes = R.drawable.ic_videocam_white_24dp;
                 break;
-            case "app":
+            case ShortcutData.TYPE_APP:
                 iconRes = R.drawable.ic_launch_primary_24dp;
                 break;
 
-            case "new_event_calendar":
+            case ShortcutData.TYPE_NEW_CAL_EVENT:
                 iconRes = R.drawable.ic_event_black_24dp;
                 break;
 
-            case "new_contact":
+            case ShortcutData.TYPE_NEW_CONTACT:
                 iconRes = R.drawable.ic_person_add_black_24dp;
                 break;
 
-            case "viewContact":
+            case ShortcutData.TYPE_VIEW_CONTACT:
                 iconRes = R.drawable.ic_person_outline_black_24dp;
                 break;
 
-            case "viewWebPage":
+            case ShortcutData.TYPE_VIEW_WEB:
                 iconRes = R.drawable.ic_public_black_24dp;
                 break;
             default:

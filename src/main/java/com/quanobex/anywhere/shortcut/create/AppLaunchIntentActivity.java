@@ -13,6 +13,7 @@ import butterknife.Bind;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.LaunchAppShortcutData;
+import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class AppLaunchIntentActivity extends BaseCreateActivity implements Packa
     public void onAppClicked(ApplicationInfo applicationInfo) {
         final Intent newIntent = new Intent();
         newIntent.putExtra(IntentExtras.EXTRA_TITLE, applicationInfo.loadLabel(getPackageManager()).toString());
-        newIntent.putExtra(IntentExtras.EXTRA_TYPE, "app");
+        newIntent.putExtra(IntentExtras.EXTRA_TYPE, ShortcutData.TYPE_APP);
         newIntent.putExtra(IntentExtras.EXTRA_JSON, new LaunchAppShortcutData(applicationInfo.packageName).toJson());
 
         setResult(RESULT_OK, newIntent);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.global.IntentExtras;
+import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.model.data.WebPageShortcutData;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.utils.GsonHelper;
@@ -128,7 +129,7 @@ public class WebPageShortcutActivity extends BaseCreateActivity {
         // The title is null until a page has reported one. These result keys match
         // NewContactIntentActivity.onDone.
         newIntent.putExtra(IntentExtras.EXTRA_TITLE, mWebViewTitle);
-        newIntent.putExtra(IntentExtras.EXTRA_TYPE, "viewWebPage");
+        newIntent.putExtra(IntentExtras.EXTRA_TYPE, ShortcutData.TYPE_VIEW_WEB);
         newIntent.putExtra(IntentExtras.EXTRA_JSON, GsonHelper.getGsonInstance().toJson(data));
 
         setResult(RESULT_OK, newIntent);

@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.global.IntentExtras;
+import com.quanobex.anywhere.model.v2.IntentData;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
 import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
@@ -116,12 +117,12 @@ public class NewIntentActivity extends BaseCreateActivity {
 
             case CameraPhotoIntent:
                 CameraPhotoIntentData photoData = new CameraPhotoIntentData();
-                onSaveIntent("photo", photoData.toJson(), IntentType.CameraPhotoIntent.getTitle());
+                onSaveIntent(IntentData.TYPE_CAM_PHOTO, photoData.toJson(), IntentType.CameraPhotoIntent.getTitle());
                 break;
 
             case CameraVideoIntent:
                 CameraVideoIntentData videoData = new CameraVideoIntentData();
-                onSaveIntent("video", videoData.toJson(), IntentType.CameraVideoIntent.getTitle());
+                onSaveIntent(IntentData.TYPE_CAM_VIDEO, videoData.toJson(), IntentType.CameraVideoIntent.getTitle());
                 break;
         }
     }

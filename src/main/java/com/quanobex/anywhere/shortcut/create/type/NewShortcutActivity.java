@@ -17,6 +17,7 @@ import com.quanobex.anywhere.model.data.CameraPhotoShortcutData;
 import com.quanobex.anywhere.model.data.CameraVideoShortcutData;
 import com.quanobex.anywhere.model.data.NewCalendarEventShortcutData;
 import com.quanobex.anywhere.model.data.NewContactShortcutData;
+import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.shortcut.create.AppLaunchIntentActivity;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.shortcut.create.WebPageShortcutActivity;
@@ -147,19 +148,19 @@ public class NewShortcutActivity extends BaseCreateActivity {
             case CameraPhotoIntent:
                 // Camera, calendar and new-contact shortcuts need no further input. They are saved
                 // at once with default data and the type's title.
-                onSaveIntent("photo", new CameraPhotoShortcutData().toJson(), ShortcutType.CameraPhotoIntent.getTitle());
+                onSaveIntent(ShortcutData.TYPE_CAM_PHOTO, new CameraPhotoShortcutData().toJson(), ShortcutType.CameraPhotoIntent.getTitle());
                 break;
             case CameraVideoIntent:
-                onSaveIntent("video", new CameraVideoShortcutData().toJson(), ShortcutType.CameraVideoIntent.getTitle());
+                onSaveIntent(ShortcutData.TYPE_CAM_VIDEO, new CameraVideoShortcutData().toJson(), ShortcutType.CameraVideoIntent.getTitle());
                 break;
             case Navigate:
                 IntentComingSoonActivity.startNewTask(this, type);
                 break;
             case CalendarEvent:
-                onSaveIntent("new_event_calendar", new NewCalendarEventShortcutData().toJson(), ShortcutType.CalendarEvent.getTitle());
+                onSaveIntent(ShortcutData.TYPE_NEW_CAL_EVENT, new NewCalendarEventShortcutData().toJson(), ShortcutType.CalendarEvent.getTitle());
                 break;
             case NewContact:
-                onSaveIntent("new_contact", new NewContactShortcutData().toJson(), ShortcutType.NewContact.getTitle());
+                onSaveIntent(ShortcutData.TYPE_NEW_CONTACT, new NewContactShortcutData().toJson(), ShortcutType.NewContact.getTitle());
                 break;
             case WebViewIntent:
                 WebPageShortcutActivity.start(this);
