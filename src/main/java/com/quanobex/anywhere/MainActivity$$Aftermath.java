@@ -1,11 +1,13 @@
 /*
- * Delivers activity results to MainActivity's @OnActivityResult methods by request code. Code 24
- * goes to onResultFromInvite and any other code is dropped, while permission results are ignored
- * entirely.
+ * Delivers activity results to MainActivity's @OnActivityResult methods by request code.
+ * REQUEST_INVITE goes to onResultFromInvite and any other code is dropped, while permission results
+ * are ignored entirely.
  */
 package com.quanobex.anywhere;
 
 import android.content.Intent;
+
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
 
 import org.michaelevans.aftermath.IAftermathDelegate;
 
@@ -14,7 +16,7 @@ public class MainActivity$$Aftermath<T extends MainActivity> implements IAfterma
   public void onActivityResult(final T activity, final int requestCode, final int resultCode,
       final Intent intent) {
     switch (requestCode) {
-      case 24:
+      case RequestCodes.REQUEST_INVITE:
         activity.onResultFromInvite(resultCode, intent);
         break;
     }

@@ -45,6 +45,7 @@ import com.quanobex.anywhere.recycler.ShortcutAdapterItem;
 import com.quanobex.anywhere.recycler.ShortcutAdapterListener;
 import com.quanobex.anywhere.recycler.ShortcutRecyclerAdapter;
 import com.quanobex.anywhere.recycler.drag.OnStartDragListener;
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.tutorial.TutorialActivity;
 import com.quanobex.anywhere.ui.BaseActivity;
@@ -174,9 +175,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.color.material_lightgreenA200:
                 Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title)).setMessage(
                         getString(R.string.invitation_message)).setCallToActionText(getString(R.string.invitation_cta)).build();
-                // Request code 24 must match @OnActivityResult(24) below, because
-                // MainActivity$$Aftermath routes the result by that number.
-                startActivityForResult(intent, 24);
+                // The request code must match @OnActivityResult below, because
+                // MainActivity$$Aftermath routes the result by that code.
+                startActivityForResult(intent, RequestCodes.REQUEST_INVITE);
                 break;
 
             default:
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         return consumed;
     }
 
-    @OnActivityResult(24) public void onResultFromInvite(int resultCode, Intent data) {
+    @OnActivityResult(RequestCodes.REQUEST_INVITE) public void onResultFromInvite(int resultCode, Intent data) {
         // Cancelled or failed invites are ignored; on success, each sent invitation id is only
         // logged.
         if (resultCode == RESULT_OK) {

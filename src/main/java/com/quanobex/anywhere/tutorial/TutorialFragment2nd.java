@@ -1,5 +1,6 @@
 package com.quanobex.anywhere.tutorial;
 
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -54,9 +55,9 @@ public class TutorialFragment2nd extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mFabSomething.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
-                // Stores the button X and its Y plus 56 dp converted to pixels under slot 1, both
-                // truncated to int. The third page writes the same slot.
-                Pref.saveFloatLocation(1, (int) mFabSomething.getX(), (int) (mFabSomething.getY() + PixelCalc.convertDpToPixel(56, getActivity())));
+                // Stores the button X and its Y plus 56 dp converted to pixels as the portrait
+                // location, both truncated to int. The third page writes the same location.
+                Pref.saveFloatLocation(Configuration.ORIENTATION_PORTRAIT, (int) mFabSomething.getX(), (int) (mFabSomething.getY() + PixelCalc.convertDpToPixel(56, getActivity())));
             }
         });
         // Hidden so each view appears only when its own fade-in starts.
@@ -84,7 +85,7 @@ public class TutorialFragment2nd extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                AnywhereMode.setMode(2);
+                AnywhereMode.setMode(AnywhereMode.MODE_FLOATING);
                 AnywhereStarter.onStartAnywhere(getActivity());
             }
 

@@ -1,5 +1,6 @@
 package com.quanobex.anywhere.tutorial;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -48,9 +49,9 @@ public class TutorialFragment3rd extends BaseFragment {
     public void onAnimate() {
         super.onAnimate();
         // The position is read when onAnimate runs, not after a layout pass, so the button must
-        // already be laid out. It overwrites slot 1 from the second page with the same 56 dp Y
-        // offset.
-        Pref.saveFloatLocation(1, (int) mFabSomething.getX(), (int) (mFabSomething.getY() + PixelCalc.convertDpToPixel(56, getActivity())));
+        // already be laid out. It overwrites the second page's portrait location with the same
+        // 56 dp Y offset.
+        Pref.saveFloatLocation(Configuration.ORIENTATION_PORTRAIT, (int) mFabSomething.getX(), (int) (mFabSomething.getY() + PixelCalc.convertDpToPixel(56, getActivity())));
 
 
         // The fades start 0.5 s, 2 s and 3 s after startAnimation, and each view stays invisible

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.quanobex.anywhere.R;
+import com.quanobex.anywhere.global.AnywhereMode;
 import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.model.AnywhereIntent;
 
@@ -16,7 +17,7 @@ import io.realm.RealmResults;
 
 public class NotificationHelper {
 
-    public static final int NOTIFICATION_SOMETHING_ID = 1024;
+    public static final int NOTIFICATION_ID = 1024;
 
     /**
      * Builds the Anywhere notification; isFloating selects the swipe-for-shortcuts wording and a
@@ -29,10 +30,10 @@ public class NotificationHelper {
 
         Intent resultIntent = new Intent(IntentActions.ACTION_UPDATE_VISIBILITY);
         resultIntent.putExtra("floating", isFloating);
-        // Request code 512 keeps this PendingIntent apart from the action intents, which use codes
-        // 0 and 1. FLAG_UPDATE_CURRENT refreshes the floating extra when the PendingIntent is
-        // reused.
-        PendingIntent resultPendingIntent = PendingIntent.getBroadcast(context, 512, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // REQUEST_CODE (512) keeps this PendingIntent apart from the action intents, which use
+        // codes 0 and 1. FLAG_UPDATE_CURRENT refreshes the floating extra when the PendingIntent
+        // is reused.
+        PendingIntent resultPendingIntent = PendingIntent.getBroadcast(context, AnywhereMode.REQUEST_CODE, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Sound plays only for the non-floating notification before the tour is finished; null
         // means silent.
         Uri soundUri = (!isTourDone && !isFloating) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null;

@@ -16,7 +16,7 @@ final class NotificationRunnable implements Runnable {
         // Posts the non-floating notification under the shared ID, replacing any notification
         // already shown with that ID.
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.notify(NotificationHelper.NOTIFICATION_SOMETHING_ID,
+        notificationManager.notify(NotificationHelper.NOTIFICATION_ID,
                 NotificationHelper.getNotification(context, false));
         com.quanobex.anywhere.Pref.enableButton();
     }

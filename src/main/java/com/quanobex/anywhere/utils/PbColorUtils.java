@@ -11,7 +11,7 @@ public class PbColorUtils {
      */
     @ColorInt
     public static int getColor(Context context, @ColorRes int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getResources().getColor(resId, context.getTheme());
         }
 

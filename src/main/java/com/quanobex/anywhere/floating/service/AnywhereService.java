@@ -105,10 +105,10 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
                 // Drops a hidden-state notification still waiting to be posted.
                 mHandler.removeCallbacksAndMessages(null);
 
-                // Stopping and then restarting with the same id 1024 swaps in the notification for
-                // the shown state.
+                // Stopping and then restarting with the same NOTIFICATION_ID swaps in the
+                // notification for the shown state.
                 stopForeground(true);
-                startForeground(1024, NotificationHelper.getNotification(getBaseContext(), true));
+                startForeground(NotificationHelper.NOTIFICATION_ID, NotificationHelper.getNotification(getBaseContext(), true));
 
                 LocalBroadcastManager.getInstance(AnywhereService.this).sendBroadcast(new Intent(IntentActions.COM_QUANOBEX_ANYWHERE_SHOW));
             }
@@ -118,14 +118,14 @@ public class AnywhereService extends BaseAnywhereService implements AnywhereButt
                 mAnywhereButton.setVisibility(View.GONE);
                 stopForeground(true);
                 if (Pref.isTourDone()) {
-                    startForeground(1024, NotificationHelper.getNotification(getBaseContext(), false));
+                    startForeground(NotificationHelper.NOTIFICATION_ID, NotificationHelper.getNotification(getBaseContext(), false));
                 } else {
                     // Until the tour is done, the hidden-state notification is posted 2000 ms
                     // later. Until then the service is not in the foreground.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            startForeground(1024, NotificationHelper.getNotification(getBaseContext(), false));
+                            startForeground(NotificationHelper.NOTIFICATION_ID, NotificationHelper.getNotification(getBaseContext(), false));
                         }
                     }, 2000);
                 }

@@ -14,6 +14,7 @@ import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.LaunchAppShortcutData;
 import com.quanobex.anywhere.model.data.ShortcutData;
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
 import com.quanobex.anywhere.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class AppLaunchIntentActivity extends BaseCreateActivity implements Packa
     }
 
     public static void startNewTask(BaseActivity activity) {
-        // Request code 2, like the other creation screens, so the result reaches onContactResult.
-        activity.startActivityForResult(new Intent(activity, AppLaunchIntentActivity.class), 2);
+        // NEW_INTENT, like the other creation screens, so the result reaches onContactResult.
+        activity.startActivityForResult(new Intent(activity, AppLaunchIntentActivity.class), RequestCodes.NEW_INTENT);
     }
 }

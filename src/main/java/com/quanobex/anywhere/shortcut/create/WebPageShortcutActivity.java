@@ -22,6 +22,7 @@ import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.global.IntentExtras;
 import com.quanobex.anywhere.model.data.ShortcutData;
 import com.quanobex.anywhere.model.data.WebPageShortcutData;
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
 import com.quanobex.anywhere.shortcut.create.type.NewShortcutActivity;
 import com.quanobex.anywhere.utils.GsonHelper;
 import com.quanobex.anywhere.utils.StringUtils;
@@ -163,7 +164,7 @@ public class WebPageShortcutActivity extends BaseCreateActivity {
     }
 
     public static void start(final NewShortcutActivity newShortcutActivity) {
-        // Uses request code 2, the same code NewContactIntentActivity.startNewTask uses.
-        newShortcutActivity.startActivityForResult(new Intent(newShortcutActivity, WebPageShortcutActivity.class), 2);
+        // Uses NEW_INTENT, the same code NewContactIntentActivity.startNewTask uses.
+        newShortcutActivity.startActivityForResult(new Intent(newShortcutActivity, WebPageShortcutActivity.class), RequestCodes.NEW_INTENT);
     }
 }

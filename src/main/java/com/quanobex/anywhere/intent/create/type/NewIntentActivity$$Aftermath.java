@@ -2,16 +2,18 @@ package com.quanobex.anywhere.intent.create.type;
 
 import android.content.Intent;
 
+import com.quanobex.anywhere.intent.create.contact.RequestCodes;
+
 import org.michaelevans.aftermath.IAftermathDelegate;
 
 /**
- * Routes activity results to the annotated methods. Only request code 2 is handled; other codes
+ * Routes activity results to the annotated methods. Only NEW_INTENT is handled; other codes
  * are dropped silently.
  */
 public class NewIntentActivity$$Aftermath<T extends NewIntentActivity> implements IAftermathDelegate<T> {
     @Override public void onActivityResult(T target, int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 2:
+            case RequestCodes.NEW_INTENT:
                 target.onContactResult(resultCode, data);
                 break;
         }

@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.IntentActions;
 import com.quanobex.anywhere.global.IntentExtras;
+import com.quanobex.anywhere.intent.create.contact.RequestCodes;
 import com.quanobex.anywhere.model.v2.IntentData;
 import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.intent.create.NewIntentPagerAdapter;
@@ -57,10 +58,10 @@ public class NewIntentActivity extends BaseCreateActivity {
     }
 
     /**
-     * The generated Aftermath delegate routes request code 2 here. Any result other than
+     * The generated Aftermath delegate routes NEW_INTENT results here. Any result other than
      * RESULT_OK, such as a cancel, is ignored and nothing is saved.
      */
-    @OnActivityResult(2)
+    @OnActivityResult(RequestCodes.NEW_INTENT)
     public void onContactResult(int result, Intent data) {
         switch (result) {
             case RESULT_OK:

@@ -11,12 +11,11 @@ public class NewContactIntentActivity$$Aftermath<T extends NewContactIntentActiv
 
   @Override public void onRequestPermissionsResult(final T target, int requestCode,
       String[] permissions, int[] grantResults) {
-    // Code 7 is the contacts permission and code 8 is the call permission. Any other code is
-    // ignored, and activity results are not handled.
-    if (requestCode == 7) {
+    // Any other code is ignored, and activity results are not handled.
+    if (requestCode == RequestCodes.PERM_CONTACTS) {
       target.onContactsPermission(permissions, grantResults);
     }
-    if (requestCode == 8) {
+    if (requestCode == RequestCodes.PERM_CALL) {
       target.onCallPermission(permissions, grantResults);
     }
   }

@@ -105,7 +105,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
 
         Intent newCallIntentActivity = new Intent(activity, NewContactIntentActivity.class);
         newCallIntentActivity.putExtra(IntentExtras.EXTRA_TYPE, shortcut);
-        activity.startActivityForResult(newCallIntentActivity, 2);
+        activity.startActivityForResult(newCallIntentActivity, RequestCodes.NEW_INTENT);
     }
 
     public void onContactFragmentDone() {

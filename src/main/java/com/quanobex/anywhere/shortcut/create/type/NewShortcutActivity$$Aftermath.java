@@ -2,15 +2,17 @@ package com.quanobex.anywhere.shortcut.create.type;
 
 import android.content.Intent;
 
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
+
 import org.michaelevans.aftermath.IAftermathDelegate;
 
 /**
- * Passes onActivityResult to onContactResult only for request code 2. Other codes and permission
+ * Passes onActivityResult to onContactResult only for NEW_INTENT. Other codes and permission
  * results are dropped.
  */
 public class NewShortcutActivity$$Aftermath<T extends NewShortcutActivity> implements IAftermathDelegate<T> {
   @Override public void onActivityResult(T target, int requestCode, int resultCode, Intent data) {
-    if (requestCode == 2) {
+    if (requestCode == RequestCodes.NEW_INTENT) {
       target.onContactResult(resultCode, data);
     }
   }

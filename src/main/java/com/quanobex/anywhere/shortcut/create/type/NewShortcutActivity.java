@@ -23,6 +23,7 @@ import com.quanobex.anywhere.shortcut.create.BaseCreateActivity;
 import com.quanobex.anywhere.shortcut.create.WebPageShortcutActivity;
 import com.quanobex.anywhere.shortcut.create.contact.NewContactIntentActivity;
 import com.quanobex.anywhere.shortcut.create.contact.NewIntentPagerAdapter;
+import com.quanobex.anywhere.shortcut.create.contact.RequestCodes;
 import com.quanobex.anywhere.shortcut.create.soon.IntentComingSoonActivity;
 import com.quanobex.anywhere.utils.ShortcutRealmProvider;
 
@@ -68,9 +69,9 @@ public class NewShortcutActivity extends BaseCreateActivity {
     }
 
     /**
-     * Receives only results for request code 2, the code the Aftermath delegate matches.
+     * Receives only results for NEW_INTENT, the code the Aftermath delegate matches.
      */
-    @OnActivityResult(2)
+    @OnActivityResult(RequestCodes.NEW_INTENT)
     public void onContactResult(int resultCode, Intent data) {
         // mShortcutType must be set before the result arrives. Value 1 marks a saved shortcut and
         // 0 any other result code.
