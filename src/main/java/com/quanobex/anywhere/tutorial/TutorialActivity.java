@@ -43,9 +43,9 @@ public class TutorialActivity extends BaseActivity {
     private BroadcastReceiver mButtonDismissedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mViewPager.setCurrentItem(2, true);
+            mViewPager.setCurrentItem(TutorialPagerAdapter.ITEM_NOTIFICATION, true);
             BaseFragment fragment = mAdapter.getFragment(getSupportFragmentManager(),
-                     mViewPager.getId(), 2);
+                     mViewPager.getId(), TutorialPagerAdapter.ITEM_NOTIFICATION);
             fragment.onAnimate();
 
             // SHOW is listened for only after DELETE, so the final page cannot be reached before
@@ -64,9 +64,9 @@ public class TutorialActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Stops listening for DELETE so page 2 is not entered again after the final page.
             LocalBroadcastManager.getInstance(TutorialActivity.this).unregisterReceiver(mButtonDismissedReceiver);
-            mViewPager.setCurrentItem(3, true);
+            mViewPager.setCurrentItem(TutorialPagerAdapter.ITEM_CLICK, true);
             BaseFragment fragment = mAdapter.getFragment(getSupportFragmentManager(),
-                    mViewPager.getId(), 3);
+                    mViewPager.getId(), TutorialPagerAdapter.ITEM_CLICK);
             fragment.onAnimate();
             Pref.setTourDone();
         }
@@ -126,7 +126,7 @@ public class TutorialActivity extends BaseActivity {
 
 
         // Resumed again on page 2 or 3, the screen keeps its page; a new one starts from page 1.
-        boolean keepPage = mAdapter != null && mViewPager.getCurrentItem() >= 2;
+        boolean keepPage = mAdapter != null && mViewPager.getCurrentItem() >= TutorialPagerAdapter.ITEM_NOTIFICATION;
         // The adapter is created once and the pager keeps it across resumes.
         if (mAdapter == null) {
             mAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
@@ -165,7 +165,7 @@ public class TutorialActivity extends BaseActivity {
         mViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mViewPager.setCurrentItem(1, false);
+                mViewPager.setCurrentItem(TutorialPagerAdapter.ITEM_BUTTON, false);
                 animateSecondFragment(isMarshmallow);
             }
         }, 300);
@@ -178,7 +178,7 @@ public class TutorialActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mButtonCircleReceiver);
 
         // Enable the button when leaving from the second page
-        if (mViewPager.getCurrentItem() == 1) {
+        if (mViewPager.getCurrentItem() == TutorialPagerAdapter.ITEM_BUTTON) {
             Pref.enableButton();
         }
 
@@ -197,7 +197,7 @@ public class TutorialActivity extends BaseActivity {
      */
     private void animateSecondFragment(boolean isMarshmallow) {
         TutorialFragment2nd fragment = (TutorialFragment2nd) mAdapter.getFragment(getSupportFragmentManager(),
-                mViewPager.getId(), 1);
+                mViewPager.getId(), TutorialPagerAdapter.ITEM_BUTTON);
 
         // If users are on SDK less than M, display the header as "hello" instead
         if (!isMarshmallow) {
@@ -227,9 +227,9 @@ public class TutorialActivity extends BaseActivity {
     protected void onAnimateActivityOnWindowFocusChanged() {
         super.onAnimateActivityOnWindowFocusChanged();
         // Page 0 plays its intro only when shown; restored on page 2 or 3, it has no view.
-        if (mViewPager.getCurrentItem() == 0) {
+        if (mViewPager.getCurrentItem() == TutorialPagerAdapter.ITEM_PERMISSION) {
             BaseFragment fragment = mAdapter.getFragment(getSupportFragmentManager(),
-                    mViewPager.getId(), 0);
+                    mViewPager.getId(), TutorialPagerAdapter.ITEM_PERMISSION);
             fragment.onAnimate();
         }
     }

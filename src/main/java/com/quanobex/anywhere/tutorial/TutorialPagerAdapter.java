@@ -13,7 +13,7 @@ public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     public static final int ITEM_PERMISSION = 0;
     public static final int ITEM_BUTTON = 1;
-    public static final int ITEM_NOTIFICAITON = 2;
+    public static final int ITEM_NOTIFICATION = 2;
     public static final int ITEM_CLICK = 3;
 
     public TutorialPagerAdapter(FragmentManager fm) {
@@ -31,7 +31,7 @@ public class TutorialPagerAdapter extends FragmentPagerAdapter {
             case ITEM_BUTTON:
                 fragment = new TutorialFragment2nd();
                 break;
-            case ITEM_NOTIFICAITON:
+            case ITEM_NOTIFICATION:
                 fragment = new TutorialFragment3rd();
                 break;
             case ITEM_CLICK:
@@ -49,14 +49,11 @@ public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Finds an already added page by the tag FragmentPagerAdapter builds from the pager's view id
-     * and getItemId. Returns null if that page has not been created. The last argument can be any
-     * page position.
+     * and getItemId. Returns null if that page has not been created.
      */
-    public BaseFragment getFragment(FragmentManager manager, int id, int itemPermission) {
-        BaseFragment fragment;
+    public BaseFragment getFragment(FragmentManager manager, int id, int position) {
         // Tag under which FragmentPagerAdapter stores its fragments
-        fragment = (BaseFragment) manager.findFragmentByTag("android:switcher:" + id + ":" + getItemId(itemPermission));
-        return fragment;
+        return (BaseFragment) manager.findFragmentByTag("android:switcher:" + id + ":" + getItemId(position));
     }
 
 
