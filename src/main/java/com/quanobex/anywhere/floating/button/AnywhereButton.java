@@ -553,10 +553,10 @@ public class AnywhereButton extends FloatingActionButton implements View.OnTouch
     private boolean isTutorialCircleOverlapping(View secondView) {
         Rect circleRect = new Rect(0, 0, mCircleSize, mCircleSize);
 
-        // Circle position comes from the "circleX"/"circleY" preferences, with 0 when unset. The
+        // Circle position comes from the CIRCLE_X/CIRCLE_Y preferences, with 0 when unset. The
         // rect is shifted down by half its size.
-        int x = (int) Prefs.getFloat("circleX", 0);
-        int y = (int) Prefs.getFloat("circleY", 0);
+        int x = (int) Prefs.getFloat(Pref.CIRCLE_X, 0);
+        int y = (int) Prefs.getFloat(Pref.CIRCLE_Y, 0);
         circleRect.offset(x, y + mCircleSize / 2);
 
         WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) secondView.getLayoutParams();
