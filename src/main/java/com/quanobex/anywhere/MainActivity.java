@@ -15,7 +15,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -265,22 +264,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        View inflate = inflater.inflate(R.layout.dialog_edit_shortcut, null);
-        TextInputLayout inputLayout = (TextInputLayout) inflate.findViewById(R.color.material_indigo200);
-        RobotoEditText println = (RobotoEditText) inflate.findViewById(R.color.material_indigo300);
+        View dialogView = inflater.inflate(R.layout.dialog_edit_shortcut, null);
+        RobotoEditText titleField = (RobotoEditText) dialogView.findViewById(R.color.material_indigo300);
 
         // The copy starts as the current title, so pressing Done without typing saves the same
         // title.
         mEditTitle = anywhereIntent.getTitle();
-        println.setText(mEditTitle);
+        titleField.setText(mEditTitle);
 
-        println.addTextChangedListener(new BaseTextWatcher() {
+        titleField.addTextChangedListener(new BaseTextWatcher() {
             @Override public void onTextChanged(String s) {
                 mEditTitle = s;
             }
         });
 
-        builder.setView(inflate);
+        builder.setView(dialogView);
 
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
@@ -331,7 +329,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         builder.show();
 
         // Puts the cursor after the prefilled title, for example at index 5 for "Music".
-        println.setSelection(mEditTitle.length());
+        titleField.setSelection(mEditTitle.length());
 
     }
 

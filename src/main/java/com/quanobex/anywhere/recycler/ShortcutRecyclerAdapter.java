@@ -97,12 +97,12 @@ public class ShortcutRecyclerAdapter extends RecyclerView.Adapter<ShortcutRecycl
     @Override
     public SomethingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout depends on the mode. A list layout may include the optional drag handle.
-        View inflate = mInflater.inflate(
+        View itemView = mInflater.inflate(
                 mMode == ShortcutRecyclerMode.GridMode ? R.layout.recycler_grid_item_shortcut
                 : R.layout.recycler_list_item_shortcut
                 , parent, false);
 
-        return new SomethingViewHolder(inflate);
+        return new SomethingViewHolder(itemView);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AnywhereIntentBroadcastReceiverTest {
         assertEquals("tel:555-0101", call.getDataString());
 
         TextShortcutData text = new TextShortcutData("555-0102");
-        text.onSetStuff(false, "On my way");
+        text.setMessage(false, "On my way");
         Intent sms = run(text);
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("sms:555-0102", sms.getDataString());
@@ -89,7 +89,7 @@ public class AnywhereIntentBroadcastReceiverTest {
 
     @Test public void textSentAtOnceGoesThroughSmsManager() {
         TextShortcutData text = new TextShortcutData("555-0103");
-        text.onSetStuff(true, "Running late");
+        text.setMessage(true, "Running late");
         // The host has no SMS service to pick a subscription: the phone's one SIM is given here.
         ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
 

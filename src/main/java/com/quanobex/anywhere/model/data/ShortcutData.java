@@ -33,35 +33,35 @@ public class ShortcutData implements Serializable {
         return mType;
     }
 
-    public void onType(OnDataTypeCallback context, String json) {
+    public void onType(OnDataTypeCallback callback, String json) {
         Gson gson = GsonHelper.getGsonInstance();
         switch (mType) {
             case TYPE_CALL:
-                context.onCall(gson.fromJson(json, CallShortcutData.class));
+                callback.onCall(gson.fromJson(json, CallShortcutData.class));
                 break;
             case TYPE_TEXT:
-                context.onText(gson.fromJson(json, TextShortcutData.class));
+                callback.onText(gson.fromJson(json, TextShortcutData.class));
                 break;
             case TYPE_CAM_PHOTO:
-                context.onCamera(gson.fromJson(json, CameraPhotoShortcutData.class));
+                callback.onCamera(gson.fromJson(json, CameraPhotoShortcutData.class));
                 break;
             case TYPE_CAM_VIDEO:
-                context.onVideo(gson.fromJson(json, CameraVideoShortcutData.class));
+                callback.onVideo(gson.fromJson(json, CameraVideoShortcutData.class));
                 break;
             case TYPE_APP:
-                context.onAppLaunch(gson.fromJson(json, LaunchAppShortcutData.class));
+                callback.onAppLaunch(gson.fromJson(json, LaunchAppShortcutData.class));
                 break;
             case TYPE_NEW_CONTACT:
-                context.onNewContact(gson.fromJson(json, NewContactShortcutData.class));
+                callback.onNewContact(gson.fromJson(json, NewContactShortcutData.class));
                 break;
             case TYPE_NEW_CAL_EVENT:
-                context.onNewCalendarEvent(gson.fromJson(json, NewCalendarEventShortcutData.class));
+                callback.onNewCalendarEvent(gson.fromJson(json, NewCalendarEventShortcutData.class));
                 break;
             case TYPE_VIEW_CONTACT:
-                context.onViewContact(gson.fromJson(json, ViewContactShortcutData.class));
+                callback.onViewContact(gson.fromJson(json, ViewContactShortcutData.class));
                 break;
             case TYPE_VIEW_WEB:
-                context.onViewWebPage(gson.fromJson(json, WebPageShortcutData.class));
+                callback.onViewWebPage(gson.fromJson(json, WebPageShortcutData.class));
         }
     }
 

@@ -33,7 +33,7 @@ public class TextShortcutData extends ShortcutData {
     // Internals
     // ---------------------------------------------------------------------------------------------
 
-    public void onSetStuff(boolean sendImmediately, String text) {
+    public void setMessage(boolean sendImmediately, String text) {
         mSendImmediately = sendImmediately;
         mText = text;
     }

@@ -23,23 +23,23 @@ public class IntentData {
         mType = type;
     }
 
-    public void onType(OnDataTypeCallback context, String json) {
+    public void onType(OnDataTypeCallback callback, String json) {
         Gson gson = GsonHelper.getGsonInstance();
         switch (mType) {
             case TYPE_CALL:
-                context.onCall(gson.fromJson(json, CallIntentData.class));
+                callback.onCall(gson.fromJson(json, CallIntentData.class));
                 break;
             case TYPE_TEXT:
-                context.onText(gson.fromJson(json, TextIntentData.class));
+                callback.onText(gson.fromJson(json, TextIntentData.class));
                 break;
             case TYPE_CAM_PHOTO:
-                context.onCamera(gson.fromJson(json, CameraPhotoIntentData.class));
+                callback.onCamera(gson.fromJson(json, CameraPhotoIntentData.class));
                 break;
             case TYPE_CAM_VIDEO:
-                context.onVideo(gson.fromJson(json, CameraVideoIntentData.class));
+                callback.onVideo(gson.fromJson(json, CameraVideoIntentData.class));
                 break;
             case TYPE_APP:
-                context.onAppLaunch(gson.fromJson(json, LaunchAppIntentData.class));
+                callback.onAppLaunch(gson.fromJson(json, LaunchAppIntentData.class));
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class TextIntentData extends IntentData {
 
     // Internals
 
-    public void onSetStuff(boolean sendImmediately, String text) {
+    public void setMessage(boolean sendImmediately, String text) {
         mSendImmediately = sendImmediately;
         mText = text;
     }

@@ -264,7 +264,7 @@ public class NewShortcutTest {
         AnywhereIntent sms = finish(contact);
         assertEquals("Text Jo", sms.getTitle());
         TextShortcutData data = new TextShortcutData("555-0199");
-        data.onSetStuff(true, "On my way");
+        data.setMessage(true, "On my way");
         assertEquals(data.toJson(), json(sms));
     }
 

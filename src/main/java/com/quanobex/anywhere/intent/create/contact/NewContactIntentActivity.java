@@ -145,7 +145,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
      * here.
      */
     public void onStep2SMS(boolean autoSend, String message){
-        ((TextIntentData) mIntentData).onSetStuff(autoSend, message);
+        ((TextIntentData) mIntentData).setMessage(autoSend, message);
 
     }
 }

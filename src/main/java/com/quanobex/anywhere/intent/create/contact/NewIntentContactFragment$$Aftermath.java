@@ -17,9 +17,9 @@ public class NewIntentContactFragment$$Aftermath<T extends NewIntentContactFragm
   @Override
   public void onRequestPermissionsResult(T target, int requestCode, String[] permissions,
       int[] grantResults) {
-    // Only the CALL_PHONE request code reaches onSomething.
+    // Only the CALL_PHONE request code reaches onCallPermission.
     if (requestCode == RequestCodes.PERM_CALL) {
-      target.onSomething(permissions, grantResults);
+      target.onCallPermission(permissions, grantResults);
       return;
     }
   }

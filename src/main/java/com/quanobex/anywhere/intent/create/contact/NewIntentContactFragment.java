@@ -171,7 +171,7 @@ public class NewIntentContactFragment extends BaseCreateFragment {
      * Called after the CALL_PHONE prompt. It re-checks the permission instead of reading the
      * results, and retries onDone only if the permission was granted.
      */
-    public void onSomething(String[] permissions, int[] results){
+    public void onCallPermission(String[] permissions, int[] results){
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED) onDone();
     }
 
@@ -194,7 +194,7 @@ public class NewIntentContactFragment extends BaseCreateFragment {
             case CallNumber:
 
                 // Calling needs CALL_PHONE. Without it, the permission is requested and onDone
-                // runs again from onSomething once granted.
+                // runs again from onCallPermission once granted.
                 if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, RequestCodes.PERM_CALL);
                     return;

@@ -15,9 +15,9 @@ public class NewIntentTextFragment$$Aftermath<T extends NewIntentTextFragment> i
   @Override
   public void onRequestPermissionsResult(T target, int requestCode, String[] permissions,
       int[] grantResults) {
-    // Only the SEND_SMS request code reaches onSomething.
+    // Only the SEND_SMS request code reaches onSmsPermission.
     if (requestCode == RequestCodes.PERM_SMS) {
-      target.onSomething(permissions, grantResults);
+      target.onSmsPermission(permissions, grantResults);
       return;
     }
   }

@@ -59,7 +59,7 @@ public class NewIntentTextFragment extends BaseCreateFragment {
      * Re-checks SEND_SMS after the prompt and retries onDone only if granted. The results array is
      * not read.
      */
-    public void onSomething(String[] permssions, int[] results){
+    public void onSmsPermission(String[] permissions, int[] results){
 
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS)== PackageManager.PERMISSION_GRANTED) onDone();
 

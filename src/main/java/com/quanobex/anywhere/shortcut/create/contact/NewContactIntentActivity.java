@@ -152,7 +152,7 @@ public class NewContactIntentActivity extends BaseCreateActivity {
      * onNewSMSIntent must have run first, or this cast fails.
      */
     public void onStep2SMS(boolean sendImmediately, String smsBody) {
-        ((TextShortcutData) mShortcutData).onSetStuff(sendImmediately, smsBody);
+        ((TextShortcutData) mShortcutData).setMessage(sendImmediately, smsBody);
     }
 
     public void onNewContactViewIntent(String displayName, String lookupUri) {

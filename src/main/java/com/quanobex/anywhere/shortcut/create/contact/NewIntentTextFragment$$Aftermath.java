@@ -21,7 +21,7 @@ public class NewIntentTextFragment$$Aftermath<T extends NewIntentTextFragment>
 
         switch (requestCode) {
             case RequestCodes.PERM_SMS:
-                fragment.onSomething(permissions, grantResults);
+                fragment.onSmsPermission(permissions, grantResults);
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class NewIntentTextFragment extends BaseCreateFragment{
      * Called after the SEND_SMS request. It retries onDone only if the permission is now granted;
      * otherwise the page stays as it is.
      */
-    public void onSomething(String[] permissions, int[] grantResults){
+    public void onSmsPermission(String[] permissions, int[] grantResults){
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED){
             onDone();
         }
