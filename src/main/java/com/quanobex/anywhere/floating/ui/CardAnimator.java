@@ -70,8 +70,7 @@ public class CardAnimator {
 
             }
         });
-        anim.setDuration(800
-        );
+        anim.setDuration(800);
         anim.setInterpolator(new DecelerateInterpolator());
         anim.start();
     }

@@ -206,8 +206,6 @@ public class MyIntentAdpater extends RecyclerView.Adapter<MyIntentAdpater.Someth
             if (item instanceof NewTask) {
                 setIcon(R.drawable.gradient_green);
             } else if (item instanceof AnywhereIntent) {
-                ((AnywhereIntent) item).getType();
-
                 int res = ((AnywhereIntent) item).getDefaultIcon();
                 setIcon(res);
 

@@ -16,8 +16,6 @@ import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.intent.create.BaseCreateFragment;
 
-import java.util.HashMap;
-
 /**
  * This is the second page, used only for SMS. It collects the message text and whether the phone
  * sends it automatically.
@@ -69,7 +67,6 @@ public class NewIntentTextFragment extends BaseCreateFragment {
     public void onDone(){
         NewContactIntentActivity a = (NewContactIntentActivity) getBaseActivity();
 
-        HashMap<String, String> configs = new HashMap<>();
         // Only auto-send needs SEND_SMS. With the switch off, no permission is requested.
         if(mSwitch.isChecked()) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {

@@ -15,8 +15,6 @@ import com.quanobex.anywhere.R;
 import com.quanobex.anywhere.global.BaseTextWatcher;
 import com.quanobex.anywhere.shortcut.create.BaseCreateFragment;
 
-import java.util.HashMap;
-
 /**
  * Second page for text shortcuts. It collects the message and whether the shortcut sends it
  * directly or only opens it.
@@ -67,7 +65,6 @@ public class NewIntentTextFragment extends BaseCreateFragment{
     @OnClick(R.id.fab_done)
     public void onDone(){
         NewContactIntentActivity activity = (NewContactIntentActivity) getBaseActivity();
-        new HashMap<>();
         // Sending directly needs SEND_SMS, but only opening the message does not, so the check is
         // skipped when the switch is off.
         if(mSwitch.isChecked() && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED){

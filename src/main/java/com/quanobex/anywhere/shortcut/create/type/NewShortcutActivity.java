@@ -59,8 +59,7 @@ public class NewShortcutActivity extends BaseCreateActivity {
         initToolbar();
 
 
-        final Intent intent = getIntent();
-        intent.setFlags(0);
+        getIntent().setFlags(0);
     }
 
     @Override
